@@ -1,0 +1,33 @@
+// Stand-in for the Flutter engine's MethodChannel: registers its handler with the messenger under
+// the channel name and records each invokeMethod as a message sent to Dart. No codec.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+  private final BinaryMessenger messenger;
+  private final String name;
+
+  public MethodChannel(BinaryMessenger messenger, String name) {
+    this.messenger = messenger;
+    this.name = name;
+  }
+
+  public void setMethodCallHandler(MethodCallHandler handler) {
+    messenger.setMethodCallHandler(name, handler);
+  }
+
+  public void invokeMethod(String method, Object arguments) {
+    messenger.send(new BinaryMessenger.Message(name, method, arguments));
+  }
+
+  public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, Result result);
+  }
+
+  public interface Result {
+    void success(Object result);
+
+    void error(String errorCode, String errorMessage, Object errorDetails);
+
+    void notImplemented();
+  }
+}
