@@ -176,12 +176,13 @@ import com.quavetro.platform.kr.response.TriggerTestVibrationRsp;
 import com.quavetro.platform.kr.response.TriggerTripRsp;
 import com.quavetro.platform.kr.response.TriggerVibrationRsp;
 import com.quavetro.platform.listener.OnMessageCallback;
+import com.quavetro.platform.manager.BLERxManager;
 
 import java.util.List;
 
 /**
  * Command facade over the device protocol. Every method builds one new request from ReqFactory,
- * fills in its payload, hands it to CommunicationManager and forwards the outcome to the caller's
+ * fills in its payload, hands it to BLERxManager and forwards the outcome to the caller's
  * callback. No state is kept between calls apart from the singleton itself.
  */
 public class KrCmdController {
@@ -217,7 +218,7 @@ public class KrCmdController {
         DeviceInfoReq req = ReqFactory.getInstance().newDeviceInfoReq();
         // The lambda captures this same req, so the response read in the callback belongs to this
         // request and not to a later call.
-        CommunicationManager.getInstance().communication(req,(errorCode -> {
+        BLERxManager.getInstance().communication(req,(errorCode -> {
             // A null callback is allowed and makes the call fire-and-forget; the request is still
             // sent. Every method below uses the same guard.
             if(callback != null){
@@ -233,7 +234,7 @@ public class KrCmdController {
         BluetoothHostStateReq req = ReqFactory.getInstance().newBluetoothHostStateReq();
         // cmd is forwarded unchanged; this method does no range check.
         req.bluetoothHostStateQuery(cmd);
-        CommunicationManager.getInstance().communication(req,(errorCode -> {
+        BLERxManager.getInstance().communication(req,(errorCode -> {
             if(callback != null){
                 callback.message(errorCode,req.getBeanRsp());
             }
@@ -243,7 +244,7 @@ public class KrCmdController {
     // 蓝牙设备配对读取
     protected void donglePairing(OnMessageCallback<BaseRsp> callback){
         DonglePairingReq req = ReqFactory.getInstance().newDonglePairingReq();
-        CommunicationManager.getInstance().communication(req,(errorCode -> {
+        BLERxManager.getInstance().communication(req,(errorCode -> {
             if(callback != null){
                 callback.message(errorCode,req.getBeanRsp());
             }
@@ -255,7 +256,7 @@ public class KrCmdController {
         KeyBoardEditionReq req = ReqFactory.getInstance().newKeyBoardEditionReq();
         // cmd is forwarded unchanged. This opens an edit session that keyMappingEnd closes.
         req.keyBoardEdition(cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -268,7 +269,7 @@ public class KrCmdController {
         // This is a separate request from keyBoardEdition. Nothing here makes sure an end follows
         // a start, so the caller owns that order.
         req.setMappingEnd(cmd, switchId);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -280,7 +281,7 @@ public class KrCmdController {
         QueryDefaultPageReq req = ReqFactory.getInstance().newQueryDefaultPageReq();
         // cmd is forwarded unchanged.
         req.queryDefaultPage(cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -290,7 +291,7 @@ public class KrCmdController {
     // 平台查询设备类型
     protected  void deviceTypePlatform(OnMessageCallback<DeviceTypePlatformRsp> callback) {
         DeviceTypePlatformReq req = ReqFactory.getInstance().newDeviceTypePlatformReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -300,7 +301,7 @@ public class KrCmdController {
     // 查询手柄电量
     protected void queryElectricQuantity(OnMessageCallback<QueryElectricQuantityRsp> callback) {
         QueryElectricQuantityReq req = ReqFactory.getInstance().newQueryElectricQuantityReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -310,7 +311,7 @@ public class KrCmdController {
     // 查询实体外观
     protected void queryPhysicalAppearance(OnMessageCallback<PhysicalAppearanceRsp> callback) {
         PhysicalAppearanceReq req = ReqFactory.getInstance().newPhysicalAppearanceReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -322,7 +323,7 @@ public class KrCmdController {
         SleepTimeReq req = ReqFactory.getInstance().newSleepTimeReq();
         // The content is always 0 here; the caller cannot choose it.
         req.setContent(0);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -334,7 +335,7 @@ public class KrCmdController {
         SetSleepTimeReq req = ReqFactory.getInstance().newSetSleepTimeReq();
         // The first argument is always 0 and the caller's cmd goes second.
         req.setContent(0, cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -344,7 +345,7 @@ public class KrCmdController {
     // 查询设备开关状态
     protected void querySwitchSetting(OnMessageCallback<QuerySwitchSettingRsp> callback) {
         QuerySwitchSettingReq req = ReqFactory.getInstance().newQuerySwitchSettingReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -354,7 +355,7 @@ public class KrCmdController {
     // 查询扳机设置
     protected void queryTriggerSetting(OnMessageCallback<QueryTriggerSettingRsp> callback) {
         QueryTriggerSettingReq req = ReqFactory.getInstance().newQueryTriggerSettingReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -364,7 +365,7 @@ public class KrCmdController {
     // 查询震动设置
     protected void queryVibrateSetting(OnMessageCallback<QueryVibrateSettingRsp> callback) {
         QueryVibrateSettingReq req = ReqFactory.getInstance().newQueryVibrateSettingReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -374,7 +375,7 @@ public class KrCmdController {
     // 查询灯效
     protected void queryLightingEffect(OnMessageCallback<QueryLightingEffectRsp> callback) {
         QueryLightingEffectReq req = ReqFactory.getInstance().newQueryLightingEffectReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -387,7 +388,7 @@ public class KrCmdController {
         // The content is always 0. The reset is sent as soon as this is called, with no
         // confirmation step in this method.
         req.setContent(0);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -399,7 +400,7 @@ public class KrCmdController {
         SetKeyBoardModeReq req = ReqFactory.getInstance().newSetKeyBoardModeReq();
         // keyBoardMode is forwarded unchanged; this method does no range check.
         req.setKeyBoardMode(keyBoardMode);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -411,7 +412,7 @@ public class KrCmdController {
         // queryHandleMode is public, unlike most methods here, so code outside the package can
         // call it once it holds an instance.
         QueryHandleModeReq req = ReqFactory.getInstance().newQueryHandleModeReq();
-        CommunicationManager.getInstance().communication(req,(errorCode -> {
+        BLERxManager.getInstance().communication(req,(errorCode -> {
             if (callback != null){
                 callback.message(errorCode,req.getBeanRsp());
             }
@@ -425,7 +426,7 @@ public class KrCmdController {
         // The arguments are passed by position and all but mapping are int, so swapping two of
         // them still compiles. Keep the order in step with the request's setKeyMapping.
         req.setKeyMapping(b, mapping, MappingType, MacroMappingId, MacroModeId, MacroModeInterval, MacroMappingInterval, TrueInterval, ReportingRate, Interval);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -438,7 +439,7 @@ public class KrCmdController {
         // channel, switchId, cc, lc and lrf are all int and passed by position, so order mistakes
         // compile without error.
         req.setContent(channel, switchId, cc, lc, lrf);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -450,7 +451,7 @@ public class KrCmdController {
         SetLightingModeReq req = ReqFactory.getInstance().newSetLightingModeReq();
         // Six int values are forwarded by position; this method neither names nor checks them.
         req.setContent(a, b, c, d, e, dkp);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -462,7 +463,7 @@ public class KrCmdController {
         SetMacroBurstRateReq req = ReqFactory.getInstance().newSetMacroBurstRateReq();
         // a, b and c are forwarded by position with no checks.
         req.setContent(a, b, c);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -475,7 +476,7 @@ public class KrCmdController {
         // sourceNum and sourceKey are passed separately. Nothing here checks that sourceNum equals
         // sourceKey.length or that sourceKey is non-null.
         req.setContent(a, groupId, d, macroScene, sourceNum, sourceKey);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -491,7 +492,7 @@ public class KrCmdController {
         // them in this order when changing the call.
         req.setMacroKey(index, groupIndex, Index, macroKeyId, value, type,
                 macroModeInterval, macroKeyInterval, trueInterval, reportingRate);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -503,7 +504,7 @@ public class KrCmdController {
         SetMacroKeyMappingReq req = ReqFactory.getInstance().newSetMacroKeyMappingReq();
         // a and b are forwarded by position.
         req.setContent(a, b);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -515,7 +516,7 @@ public class KrCmdController {
         // Public, like setMacroKeyKeyboard below, so it can be called from outside the package.
         SetMacroKeyMouseReq req = ReqFactory.getInstance().newSetMacroKeyMouseReq();
         req.setContent(index, dataByte);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -527,7 +528,7 @@ public class KrCmdController {
         SetMacroKeyKeyboardReq req = ReqFactory.getInstance().newSetMacroKeyKeyboardReq();
         // Same argument shape as setMacroKeyMouse; only the request type tells the two apart.
         req.setContent(index, dataByte);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -539,7 +540,7 @@ public class KrCmdController {
         SetMacroKeyTriggerReq req = ReqFactory.getInstance().newSetMacroKeyTriggerReq();
         // trigger is a long and is forwarded without narrowing.
         req.setContent(trigger, sourceNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -551,7 +552,7 @@ public class KrCmdController {
         SetMacroPlatformReq req = ReqFactory.getInstance().newSetMacroPlatformReq();
         // cmd and platForm are forwarded unchanged.
         req.setContent(cmd, platForm);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -562,7 +563,7 @@ public class KrCmdController {
     protected void setMacroProfileEnd(OnMessageCallback<BaseRsp> callback) {
         // Carries no payload; the request type alone marks the end of the macro profile.
         SetMacroProfileEndReq req = ReqFactory.getInstance().newSetMacroProfileEndReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -574,7 +575,7 @@ public class KrCmdController {
         SetMacroRockerLinearReq req = ReqFactory.getInstance().newSetMacroRockerLinearReq();
         // The model object is forwarded as given; this method does not check it for null.
         req.setContent(rockerSetting);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -586,7 +587,7 @@ public class KrCmdController {
         SetMacroTerminationKeyReq req = ReqFactory.getInstance().newSetMacroTerminationKeyReq();
         // Both values are long and are forwarded without narrowing.
         req.setContent(terminationMode, terminationKey);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -598,7 +599,7 @@ public class KrCmdController {
         SetMacroTriggerReq req = ReqFactory.getInstance().newSetMacroTriggerReq();
         // Four int values are forwarded by position.
         req.setContent(cmd, macroScene, triggerPlane, linearId);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -610,7 +611,7 @@ public class KrCmdController {
         SetScreenSizeReq req = ReqFactory.getInstance().newSetScreenSizeReq();
         // x and y are forwarded unchanged; this method does no bounds check.
         req.setContent(cmd, x, y);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -622,7 +623,7 @@ public class KrCmdController {
         SetSettingSwitchReq req = ReqFactory.getInstance().newSetSettingSwitchReq();
         // cmd, switchId and status are forwarded by position.
         req.setContent(cmd, switchId, status);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -634,7 +635,7 @@ public class KrCmdController {
         SetVibrationLevelReq req = ReqFactory.getInstance().newSetVibrationLevelReq();
         // level is forwarded unchanged; this method does no range check.
         req.setContent(cmd, level);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -646,7 +647,7 @@ public class KrCmdController {
         // Carries no payload. Recording is ended by setRecordMacroStop, which this method does not
         // trigger.
         SetRecordMacroStartReq req = ReqFactory.getInstance().newSetMacroRecordStartReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -658,7 +659,7 @@ public class KrCmdController {
         // Carries no payload. Calibration is ended by stopSelfCalibration, which is sent as a
         // separate request.
         StartSelfCalibrationReq req = ReqFactory.getInstance().newStartSelfCalibrationReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -671,7 +672,7 @@ public class KrCmdController {
         // The cancel flag is forwarded as given; both true and false go through this same request
         // type.
         req.setContent(cancel);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -681,7 +682,7 @@ public class KrCmdController {
     // 停止手柄自校准
     protected void stopSelfCalibration(OnMessageCallback<BaseRsp> callback) {
         StopSelfCalibrationReq req = ReqFactory.getInstance().newStopSelfCalibrationReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -693,7 +694,7 @@ public class KrCmdController {
         ForceVibrationTestReq req = ReqFactory.getInstance().newForceVibrationTestReq();
         // cmd, vibration and number are forwarded by position.
         req.setContent(cmd, vibration, number);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -703,7 +704,7 @@ public class KrCmdController {
     // 查询宏定义个数
     protected void queryMacroProfileNum(OnMessageCallback<BaseRsp> callback) {
         QueryMacroProfileNumReq req = ReqFactory.getInstance().newQueryMacroProfileNumReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -716,7 +717,7 @@ public class KrCmdController {
         // slotNum is forwarded unchanged. Any later per-key settings are separate calls, and
         // setMacroProfileEnd closes the sequence.
         req.setContent(slotNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -728,7 +729,7 @@ public class KrCmdController {
         QueryMappingKeyReq req = ReqFactory.getInstance().newQueryMappingKeyReq();
         // a is forwarded unchanged.
         req.setContent(a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -740,7 +741,7 @@ public class KrCmdController {
         QueryMacroKeyReq req = ReqFactory.getInstance().newQueryMacroKeyReq();
         // a is forwarded unchanged.
         req.setContent(a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -752,7 +753,7 @@ public class KrCmdController {
         QueryMacroConfigReq req = ReqFactory.getInstance().newQueryMacroConfigReq();
         // slotNum is forwarded unchanged.
         req.setContent(slotNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -764,7 +765,7 @@ public class KrCmdController {
         QueryMacroRockerReq req = ReqFactory.getInstance().newQueryMacroRockerReq();
         // rockerNum is forwarded unchanged.
         req.setContent(rockerNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -776,7 +777,7 @@ public class KrCmdController {
         QueryRockerCrossReq req = ReqFactory.getInstance().newQueryRockerCrossReq();
         // rockerNum is forwarded unchanged.
         req.setContent(rockerNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -787,7 +788,7 @@ public class KrCmdController {
     protected void startTriggerRockerReq(OnMessageCallback<BaseRsp> callback) {
         // Carries no payload. stopTriggerRockerReq ends the session as a separate request.
         StartTriggerRockerReq req = ReqFactory.getInstance().newStartTriggerRockerReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -797,7 +798,7 @@ public class KrCmdController {
     // 停止扳机与摇杆校准
     protected void stopTriggerRockerReq(OnMessageCallback<BaseRsp> callback) {
         StopTriggerRockerReq req = ReqFactory.getInstance().newStopTriggerRockerReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -809,7 +810,7 @@ public class KrCmdController {
         SetTriggerOrRockerReq req = ReqFactory.getInstance().newSetTriggerOrRockerReq();
         // whetherRecord and STduration are forwarded by position.
         req.setContent(whetherRecord, STduration);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -821,7 +822,7 @@ public class KrCmdController {
         QueryMacroSubReq req = ReqFactory.getInstance().newQueryMacroSubReq();
         // a is forwarded unchanged.
         req.setContent(a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -833,7 +834,7 @@ public class KrCmdController {
         QueryMacroInfoReq req = ReqFactory.getInstance().newQueryMacroInfoReq();
         // The second argument is always 2; callers choose only profileNum.
         req.setContent(profileNum, 2);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -845,7 +846,7 @@ public class KrCmdController {
         QueryHandleInfoReq req = ReqFactory.getInstance().newQueryHandleInfoReq();
         // The content is always 1; this query takes no input from the caller.
         req.setContent(1);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -857,7 +858,7 @@ public class KrCmdController {
         // The request class name ends in Rep, but the callback still receives QueryMacroKeyNumRsp
         // from getBeanRsp.
         QueryMacroKeyNumRep req = ReqFactory.getInstance().newQueryMacroKeyNumRep();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -870,7 +871,7 @@ public class KrCmdController {
         // slotNum is forwarded unchanged. Note that queryMacroConfigReq above takes the same input
         // but uses a different request and response type.
         req.setContent(slotNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -882,7 +883,7 @@ public class KrCmdController {
         QueryBurstSupportReq req = ReqFactory.getInstance().newQueryBurstSupportReq();
         // profileNum is forwarded unchanged.
         req.setContent(profileNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -894,7 +895,7 @@ public class KrCmdController {
         QueryMacroSupportReq req = ReqFactory.getInstance().newQueryMacroSupportReq();
         // profileNum is forwarded unchanged.
         req.setContent(profileNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -906,7 +907,7 @@ public class KrCmdController {
         QueryRecordSupportReq req = ReqFactory.getInstance().newQueryRecordSupportReq();
         // profileNum is forwarded unchanged.
         req.setContent(profileNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -918,7 +919,7 @@ public class KrCmdController {
         QueryMapperSupportReq req = ReqFactory.getInstance().newQueryMapperSupportReq();
         // profileNum is forwarded unchanged.
         req.setContent(profileNum);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -930,7 +931,7 @@ public class KrCmdController {
         QueryMapperSettingReq req = ReqFactory.getInstance().newQueryMapperSettingReq();
         // a is forwarded unchanged.
         req.setContent(a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -942,7 +943,7 @@ public class KrCmdController {
         SetRockerAdditionalReq req = ReqFactory.getInstance().newSetRockerAdditionalReq();
         // The model object is forwarded as given; this method does not check it for null.
         req.setContent(macroRocker);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -954,7 +955,7 @@ public class KrCmdController {
         SetTriggerCurveReq req = ReqFactory.getInstance().newSetTriggerCurveReq();
         // The model object is forwarded as given; this method does not check it for null.
         req.setContent(macroTrigger);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -966,7 +967,7 @@ public class KrCmdController {
         SetKinectConfigReq req = ReqFactory.getInstance().newSetKinectConfigReq();
         // The model object is forwarded as given; this method does not check it for null.
         req.setContent(macroKinect);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -978,7 +979,7 @@ public class KrCmdController {
         SetMacroCycleTimeReq req = ReqFactory.getInstance().newSetMacroCycleTimeReq();
         // cmd, macroScene and cycleTime are forwarded by position.
         req.setContent(cmd, macroScene, cycleTime);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -990,7 +991,7 @@ public class KrCmdController {
         QueryMacroHandleReq req = ReqFactory.getInstance().newQueryMacroHandleReq();
         // a and b are forwarded by position.
         req.setContent(a, b);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1003,7 +1004,7 @@ public class KrCmdController {
         // The points list is handed over as given; this method does not check it for null or
         // emptiness.
         req.setContent(a, mappingId, points);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1016,7 +1017,7 @@ public class KrCmdController {
         // Same shape as setMacroRockerPointReq, but the second value is a triggerId rather than a
         // mappingId.
         req.setContent(a, triggerId, points);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1027,7 +1028,7 @@ public class KrCmdController {
     protected void queryHandleTimeReq(OnMessageCallback<QueryHandleTimeRsp> callback) {
         // Carries no payload.
         QueryHandleTimeReq req = ReqFactory.getInstance().newQueryHandleTimeReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1040,7 +1041,7 @@ public class KrCmdController {
         // Begin, end and complete are three separate requests. Nothing here enforces their order,
         // so the caller must send begin, then end, then complete.
         req.setContent(a, cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1052,7 +1053,7 @@ public class KrCmdController {
         AlignEndRockerOrTriggerReq req = ReqFactory.getInstance().newEndAlignRockerOrTriggerReq();
         // Only this step returns AlignRockerOrTriggerRsp; begin and complete return BaseRsp.
         req.setContent(a, cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1064,7 +1065,7 @@ public class KrCmdController {
         AlignCompleteRockerOrTriggerReq req = ReqFactory.getInstance().newCompleteAlignRockerOrTriggerReq();
         // This step takes macroScene in the middle position, which begin and end do not take.
         req.setContent(a, macroScene, cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1077,7 +1078,7 @@ public class KrCmdController {
         // Argument order is dir, then a, unlike the end and complete gyroscope steps, which start
         // with a.
         req.setContent(dir, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1090,7 +1091,7 @@ public class KrCmdController {
         // Only this step returns AlignGyroscopeRsp; the begin and complete gyroscope steps return
         // BaseRsp.
         req.setContent(a, cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1102,7 +1103,7 @@ public class KrCmdController {
         AlignCompleteGyroscopeReq req = ReqFactory.getInstance().newAlignCompleteGyroscopeReq();
         // Same argument shape as completeAlignRockerOrTrigger: a, macroScene, cmd.
         req.setContent(a, macroScene, cmd);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1114,7 +1115,7 @@ public class KrCmdController {
         AlignHandleKeyReq req = ReqFactory.getInstance().newAlignHandleKeyReq();
         // a is forwarded unchanged.
         req.setContent(a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1126,7 +1127,7 @@ public class KrCmdController {
         QueryLightingEffect2Req req = ReqFactory.getInstance().newQueryLightingEffect2Req();
         // a is forwarded unchanged.
         req.setContent(a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1139,7 +1140,7 @@ public class KrCmdController {
         // This goes through communicationOta instead of communication. All three OTA methods use
         // that channel.
         req.queryDeviceOTAWhetherReady(a, b);
-        CommunicationManager.getInstance().communicationOta(req, (errorCode -> {
+        BLERxManager.getInstance().communicationOta(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1150,7 +1151,7 @@ public class KrCmdController {
     protected void getSendBytesNumber(OnMessageCallback<SendBytesNumberRsp> callback) {
         SendBytesNumberReq req = ReqFactory.getInstance().newSendBytesNumberReq();
         // Also goes through communicationOta; carries no payload.
-        CommunicationManager.getInstance().communicationOta(req, (errorCode -> {
+        BLERxManager.getInstance().communicationOta(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1161,7 +1162,7 @@ public class KrCmdController {
     protected void deviceOTAComplete(OnMessageCallback<BaseRsp> callback) {
         DeviceOTACompleteReq req = ReqFactory.getInstance().newDeviceOTACompleteReq();
         // Also goes through communicationOta; carries no payload.
-        CommunicationManager.getInstance().communicationOta(req, (errorCode -> {
+        BLERxManager.getInstance().communicationOta(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1174,7 +1175,7 @@ public class KrCmdController {
         // The first two values are always 0x05, 0x00, the same prefix setTriggerTrip and
         // queryDeviceWorkingMode use. Only motor comes from the caller.
         req.setContent(0x05, 0x00, motor);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1187,7 +1188,7 @@ public class KrCmdController {
         // Same 0x05, 0x00 prefix as queryTriggerTrip, followed by the caller's firstByte and
         // subByte.
         req.setContent(0x05, 0x00, firstByte, subByte);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1200,7 +1201,7 @@ public class KrCmdController {
         // Uses the general QueryParamReq with all three values fixed, so this method has no caller
         // input. It shares the 0x05, 0x00 prefix with the trigger trip requests.
         req.setContent(0x05, 0x00, 0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1213,7 +1214,7 @@ public class KrCmdController {
         // From here on, many requests start with a fixed 0x00 before the caller's values. Callers
         // never set that first argument.
         req.setContent(0x00, axial);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1225,7 +1226,7 @@ public class KrCmdController {
         QueryMotionHorizontalAxialReq req = ReqFactory.getInstance().newQueryMotionHorizontalAxialReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1238,7 +1239,7 @@ public class KrCmdController {
         // The method name matches the request class name. a and duration are forwarded by
         // position, with no fixed prefix.
         req.setContent(a, duration);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1250,7 +1251,7 @@ public class KrCmdController {
         QueryKinectTriggerSupportReq req = ReqFactory.getInstance().newQueryKinectTriggerSupportReq();
         // Always 0x00. The response is passed as BaseRsp, not as a dedicated type.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1262,7 +1263,7 @@ public class KrCmdController {
         QueryKinectMappingModeReq req = ReqFactory.getInstance().newQueryKinectMappingModeReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1274,7 +1275,7 @@ public class KrCmdController {
         SetMotionXYReversalReq req = ReqFactory.getInstance().newSetMotionXYReversalReq();
         // Fixed 0x00, then a and b in that order.
         req.setContent(0x00, a, b);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1286,7 +1287,7 @@ public class KrCmdController {
         SetMotionDeadZoneCompensateReq req = ReqFactory.getInstance().newSetMotionDeadZoneCompensateReq();
         // Fixed 0x00, then a.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1299,7 +1300,7 @@ public class KrCmdController {
         // The leading 0 is written in decimal here but is the same value as the 0x00 used nearby.
         // The points list is forwarded as given, with no null or empty check.
         req.setContent(0, points);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1311,7 +1312,7 @@ public class KrCmdController {
         SetMotionSecondarySensitivityReq req = ReqFactory.getInstance().newSetMotionSecondarySensitivityReq();
         // Fixed 0x00, then a, b, c and d in that order.
         req.setContent(0x00, a, b, c, d);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1323,7 +1324,7 @@ public class KrCmdController {
         SetRateOfReturnReq req = ReqFactory.getInstance().newSetRateOfReturnReq();
         // Fixed 0x00, then a; this method does no range check.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1335,7 +1336,7 @@ public class KrCmdController {
         QueryRateOfReturnReq req = ReqFactory.getInstance().newQueryRateOfReturnReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1347,7 +1348,7 @@ public class KrCmdController {
         SetRockerDeadCompensateReq req = ReqFactory.getInstance().newSetRockerDeadCompensateReq();
         // Fixed 0x00, then a and b.
         req.setContent(0x00, a, b);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1360,7 +1361,7 @@ public class KrCmdController {
         // Same shape as setRockerDeadCompensate but a different request type; don't mix up the
         // two.
         req.setContent(0x00, a, b);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1372,7 +1373,7 @@ public class KrCmdController {
         SetRockerMethodAndKeyReq req = ReqFactory.getInstance().newSetRockerMethodAndKeyReq();
         // Fixed 0x00, then a, b, c and d in that order.
         req.setContent(0x00, a, b, c, d);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1384,7 +1385,7 @@ public class KrCmdController {
         SetRockerOutputTrajectoryReq req = ReqFactory.getInstance().newSetRockerOutputTrajectoryReq();
         // Fixed 0x00, then a and b.
         req.setContent(0x00, a, b);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1395,7 +1396,7 @@ public class KrCmdController {
     protected void queryLightingPositionGroup(OnMessageCallback<QueryLightingPositionGroupRsp> callback) {
         // Carries no payload.
         QueryLightingPositionGroupReq req = ReqFactory.getInstance().newQueryLightingPositionGroupReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1406,7 +1407,7 @@ public class KrCmdController {
     protected void queryLightingPositionEffect(OnMessageCallback<QueryLightingPositionEffectRsp> callback) {
         // Carries no payload.
         QueryLightingPositionEffectReq req = ReqFactory.getInstance().newQueryLightingPositionEffectReq();
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1418,7 +1419,7 @@ public class KrCmdController {
         QueryCurrentLightingEffectReq req = ReqFactory.getInstance().newQueryCurrentLightingEffectReq();
         // group is forwarded unchanged.
         req.setContent(group);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1430,7 +1431,7 @@ public class KrCmdController {
         SetLightGroupColorReq req = ReqFactory.getInstance().newSetLightGroupColorReq();
         // r, g, b and brightness are forwarded unchanged. This method does no clamping.
         req.setContent(group, zone, r, g, b, brightness);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1443,7 +1444,7 @@ public class KrCmdController {
         // Argument order starts with background and then group, unlike setLightGroupColor, which
         // starts with group. Both are plain int, so a mix-up still compiles.
         req.setContent(background, group, backgroundLight, r, g, b, intensity);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1455,7 +1456,7 @@ public class KrCmdController {
         QueryMacroHandleInfoReq req = ReqFactory.getInstance().newQueryMacroHandleInfoReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1467,7 +1468,7 @@ public class KrCmdController {
         SetTriggerTestVibrationReq req = ReqFactory.getInstance().newSetTriggerTestVibrationReq();
         // Fixed 0x00, then level.
         req.setContent(0x00, level);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1479,7 +1480,7 @@ public class KrCmdController {
         SetTriggerVibrationReq req = ReqFactory.getInstance().newSetTriggerVibrationReq();
         // Same shape as setTriggerTestVibration but a different request type.
         req.setContent(0x00, level);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1491,7 +1492,7 @@ public class KrCmdController {
         QueryTriggerTestVibrationReq req = ReqFactory.getInstance().newQueryTriggerTestVibrationReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1503,7 +1504,7 @@ public class KrCmdController {
         QueryTriggerVibrationReq req = ReqFactory.getInstance().newQueryTriggerVibrationReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1515,7 +1516,7 @@ public class KrCmdController {
         SetMotionXYAxisRatioReq req = ReqFactory.getInstance().newSetMotionXYAxisRatioReq();
         // Fixed 0x00, then a.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1527,7 +1528,7 @@ public class KrCmdController {
         QueryMotionXYAxisRatioReq req = ReqFactory.getInstance().newQueryMotionXYAxisRatioReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1539,7 +1540,7 @@ public class KrCmdController {
         QueryMotionMappingTypeReq req = ReqFactory.getInstance().newQueryMotionMappingTypeReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1551,7 +1552,7 @@ public class KrCmdController {
         SetMotionMappingTypeReq req = ReqFactory.getInstance().newSetMotionMappingTypeReq();
         // Fixed 0x00, then a.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1563,7 +1564,7 @@ public class KrCmdController {
         QueryChargingDockReq req = ReqFactory.getInstance().newQueryChargingDockReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1575,7 +1576,7 @@ public class KrCmdController {
         SetChargingDockReq req = ReqFactory.getInstance().newSetChargingDockReq();
         // Fixed 0x00, then a.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1587,7 +1588,7 @@ public class KrCmdController {
         SetMotionOuterDeadZoneReq req = ReqFactory.getInstance().newSetMotionOuterDeadZoneReq();
         // Fixed 0x00, then a.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1599,7 +1600,7 @@ public class KrCmdController {
         QueryMotionOuterDeadZoneReq req = ReqFactory.getInstance().newQueryMotionOuterDeadZoneReq();
         // Always 0x00; takes no input from the caller.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1611,7 +1612,7 @@ public class KrCmdController {
         SetMultiKeyMappingReq req = ReqFactory.getInstance().newSetMultiKeyMappingReq();
         // Fixed 0x00, then the model object as given; this method does not check it for null.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1623,7 +1624,7 @@ public class KrCmdController {
         QueryMultiMappingByKeyReq req = ReqFactory.getInstance().newQueryMultiMappingByKeyReq();
         // Fixed 0x00, then a. The callback receives one MultiKeyMappingRsp.
         req.setContent(0x00, a);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }
@@ -1635,7 +1636,7 @@ public class KrCmdController {
         QueryMultiMappingKeyReq req = ReqFactory.getInstance().newQueryMultiMappingKeyReq();
         // Always 0x00. The callback receives the whole set as MultiKeyMappingListRsp.
         req.setContent(0x00);
-        CommunicationManager.getInstance().communication(req, (errorCode -> {
+        BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
             }

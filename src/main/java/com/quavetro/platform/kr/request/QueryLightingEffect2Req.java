@@ -48,7 +48,7 @@ public class QueryLightingEffect2Req extends BaseReq<QueryLightingEffect2Rsp> {
                 MacroLightMode lightMode = new MacroLightMode();
                 lightMode.setBigMode(0x00ff & bytes[pos + 1]);
                 pos += 2;
-                lightMode.setBigMode(0x00ff & bytes[pos]);
+                lightMode.setSmallMode(0x00ff & bytes[pos]);
                 macroLightModeList.add(lightMode);
             }
             macroLightEvent.setModeList(macroLightModeList);

@@ -136,7 +136,7 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         macroRocker.setDeathZoneLeft((0xff & datas[index + 21]));
         macroRocker.setMaxOutLeft((0xff & datas[index + 22]));
         macroRocker.setCurveApplyLeft((0xff & datas[index + 23]));
-        macroRocker.setCurveKeyRight(0xff & datas[index + 24]);
+        macroRocker.setCurveKeyLeft(0xff & datas[index + 24]);
         macroRocker.setLineCorrectionLeft(0x1 == (0xff & datas[index + 25]));
 
         macroRocker.setDeathZoneRight((0xff & datas[index + 21]));

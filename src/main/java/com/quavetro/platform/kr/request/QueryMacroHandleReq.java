@@ -180,7 +180,7 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
             macroRockertwo.setDeathZoneLeft(response[torrent + triggerLen + 20] & 0xFF);
             macroRockertwo.setMaxOutLeft(response[torrent + triggerLen + 21] & 0xFF);
             macroRockertwo.setCurveApplyLeft(response[torrent + triggerLen + 22] & 0xFF);
-            macroRockertwo.setCurveKeyRight(response[torrent + triggerLen + 23] & 0xFF);
+            macroRockertwo.setCurveKeyLeft(response[torrent + triggerLen + 23] & 0xFF);
             macroRockertwo.setLineCorrectionLeft(1 == (response[torrent + triggerLen + 24] & 0xFF));
             // Left range points are x,y pairs starting at torrent+triggerLen+26.
             int leftRangePoint = response[torrent + triggerLen + 25] & 0xFF;
