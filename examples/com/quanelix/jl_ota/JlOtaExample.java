@@ -1,0 +1,91 @@
+package com.quanelix.jl_ota;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothManager;
+import android.os.Looper;
+import com.quanelix.jl_ota.device.JlBleGamepad;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
+import io.flutter.plugin.common.BinaryMessenger;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Plays Dart's part around JlOtaPlugin, upgrading a BLE gamepad stand-in, and prints what came back. */
+@RunWith(RobolectricTestRunner.class)
+public class JlOtaExample {
+  private final BinaryMessenger dart = new BinaryMessenger();
+
+  @Test
+  public void run() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter())
+        .setEnabled(true);
+    JlBleGamepad pad = new JlBleGamepad("C0:FF:EE:00:00:01", "JL_Pad", 0x0102);
+    pad.advertise();
+    dart.onMessage = m -> System.out.println("  <- " + m.method + " " + m.arguments);
+    new JlOtaPlugin().onAttachedToEngine(
+        new FlutterPluginBinding(RuntimeEnvironment.getApplication(), dart));
+
+    byte[] firmware = new byte[2000];
+    for (int i = 0; i < firmware.length; i++) {
+      firmware[i] = (byte) (i * 7 + i / 256);
+    }
+    File file = File.createTempFile("pad-fw", ".ufw");
+    Files.write(file.toPath(), firmware);
+
+    System.out.println("-- startOta " + firmware.length + "-byte firmware to JL_Pad");
+    call("startOta", args("JL_Pad", file.getPath()));
+    idle(2100);
+    waitFor("onOTAComplete");
+    byte[] got = pad.firmware();
+    System.out.println("device took " + (got == null ? 0 : got.length) + " bytes in writes of "
+        + pad.writeSizes + " bytes; same as the file: " + Arrays.equals(got, firmware));
+    call("stopOta", null);
+    call("release", null);
+
+    System.out.println("-- startOta without bleName");
+    Map<String, Object> noName = args("JL_Pad", file.getPath());
+    noName.remove("bleName");
+    call("startOta", noName);
+    System.out.println("-- stopOta before any start");
+    call("stopOta", null);
+
+    System.out.println("-- startOta with a missing firmware file");
+    call("startOta", args("JL_Pad", file.getPath() + ".missing"));
+    idle(2100);
+    waitFor("onOTAError");
+    call("release", null);
+  }
+
+  private static Map<String, Object> args(String bleName, String filePath) {
+    Map<String, Object> a = new HashMap<>();
+    a.put("bleName", bleName);
+    a.put("reconnectBleName", bleName);
+    a.put("filePath", filePath);
+    a.put("needReconnect", true);
+    return a;
+  }
+
+  private void call(String method, Object arguments) {
+    System.out.println("-> " + method + ": " + dart.invoke("jl_ota", method, arguments));
+  }
+
+  private static void idle(long ms) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+  }
+
+  /** The upgrade runs on the send thread; its callbacks reach Dart on the main looper. */
+  private void waitFor(String method) throws InterruptedException {
+    for (int i = 0; i < 500 && dart.sent("jl_ota", method).isEmpty(); i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+}
