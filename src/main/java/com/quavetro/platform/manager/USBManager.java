@@ -205,10 +205,11 @@ public class USBManager extends Agreement {
         } else {
             mContext.registerReceiver(usbReceiver, filter);
         }
-        Intent intent = new Intent(ACTION_USB_PERMISSION);
+        Intent intent = new Intent(ACTION_USB_PERMISSION).setPackage(mContext.getPackageName());
         // The PendingIntent must use the same action as the filter above, or permission replies
-        // never arrive. API 31 and later require a mutability flag.
-        mPrtPermissionIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // never arrive. API 31 and later require a mutability flag; it must be mutable (and so
+        // explicit), or the system cannot add the device and the granted flag to the reply.
+        mPrtPermissionIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_MUTABLE);
     }
 
     private void verify(Intent intent) {
@@ -497,10 +498,13 @@ public class USBManager extends Agreement {
                 Log.i(TAG, "通信数据：" + Utils.hexToString(bytes));
             }
         }
+        // Answers to the data request (id 82, also the macro key event's id) are not events, as on
+        // BLERxManager's OTA channel.
+        boolean upgrading = currentReq instanceof SetDataSendReq;
         //特殊消息
-        if (mode_message(bytes)) return;
+        if (!upgrading && mode_message(bytes)) return;
         //模式消息
-        if (special_message(bytes)) return;
+        if (!upgrading && special_message(bytes)) return;
         //外围功能消息指令
         if (currentReq == null) return;
         // When setResponse returns true, this frame produces no status and no OTA progress.
