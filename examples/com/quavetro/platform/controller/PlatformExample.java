@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.quavetro.platform.device.BleGamepad;
 import com.quavetro.platform.device.GamepadBrain;
 import com.quavetro.platform.device.UsbGamepad;
+import com.quavetro.platform.kr.model.MultiKeyMapping;
+import com.quavetro.platform.kr.model.MultiMappingType;
 import com.quavetro.platform.listener.OnMessageCallback;
 import com.quavetro.platform.listener.OtaMessageCallback;
+import com.quavetro.platform.manager.BLERxManager;
 import com.quavetro.platform.manager.USBManager;
+import com.quavetro.platform.util.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The SDK as an app uses it, against gamepad stand-ins; prints what came back. */
@@ -127,7 +133,84 @@ public class PlatformExample {
         call("queryPhysicalAppearance", c::queryPhysicalAppearance);
     }
 
-    /** One UsbController command, given the callback (raw: the commands' beans differ). */
+    @Test
+    public void ble() {
+        Context context = RuntimeEnvironment.getApplication();
+        GamepadBrain brain = new GamepadBrain();
+        BleGamepad pad = new BleGamepad("C8:47:8C:00:5A:10", brain);
+
+        CommunicateController c = CommunicateController.getInstance();
+        BLERxManager manager = BLERxManager.getInstance();
+        List<Integer> states = new CopyOnWriteArrayList<>();
+        c.registerConnectStateListener((mac, state) -> {
+            System.out.println("BLE connect state " + state + " (" + mac + ")");
+            states.add(state);
+        });
+        manager.registerEscalationListener(rsp -> System.out.println("  escalation listener: " + describe(rsp)));
+        manager.registerSpecialListener(rsp -> System.out.println("  special listener: " + describe(rsp)));
+        c.connect(context, "C8:47:8C:00:5A:10");
+        await(() -> states.contains(Constants.COMPLETE_CONNECT));
+
+        System.out.println("-- device");
+        call("queryDeviceInfo", c::queryDeviceInfo);
+        call("deviceTypePlatform", c::deviceTypePlatform);
+        System.out.println("queryElectricQuantity (answered as the battery event 0x31)");
+        c.queryElectricQuantity(null);
+        settle();
+        System.out.println("-- settings");
+        call("setSleepTimeReq(30)", cb -> c.setSleepTimeReq(30, cb));
+        call("querySleepTime", c::querySleepTime);
+        System.out.println("-- lighting");
+        call("queryLightingPositionGroup", c::queryLightingPositionGroup);
+        call("setLightGroupColor(group 2, zone 0, r 255, g 64, b 0, brightness 80)",
+                cb -> c.setLightGroupColor(2, 0, 255, 64, 0, 80, cb));
+        call("queryCurrentLightingEffect(2 groups)", cb -> c.queryCurrentLightingEffect(2, cb));
+        System.out.println("-- key mapping");
+        MultiMappingType keys = new MultiMappingType();
+        keys.setType(1);
+        keys.setKeyNum(2);
+        keys.setMappingKey(List.of(0x04, 0x05));
+        MultiKeyMapping combination = new MultiKeyMapping();
+        combination.setOriginalKey(0x21);
+        combination.setTypeNum(1);
+        combination.setList(List.of(keys));
+        call("setMultiKeyMapping(key 0x21 -> type 1, keys 0x04 0x05)", cb -> c.setMultiKeyMapping(combination, cb));
+        call("queryAllMultiMappingKey", c::queryAllMultiMappingKey);
+        System.out.println("-- macros");
+        call("queryMacroInfoReq(1)", cb -> c.queryMacroInfoReq(1, cb));
+        call("QueryMacroHandleInfo", c::QueryMacroHandleInfo);
+        System.out.println("-- motion");
+        call("setMotionMappingType(4)", cb -> c.setMotionMappingType(4, cb));
+        call("queryMotionMappingType", c::queryMotionMappingType);
+        call("queryMotionXYAxisRatio", c::queryMotionXYAxisRatio);
+        System.out.println("-- calibration");
+        call("beginAlignGyroscope(1, 0)", cb -> c.beginAlignGyroscope(1, 0, cb));
+        call("endAlignGyroscope(1, 0)", cb -> c.endAlignGyroscope(1, 0, cb));
+        call("endAlignGyroscope(1, 0) again", cb -> c.endAlignGyroscope(1, 0, cb));
+        System.out.println("-- charging dock");
+        call("queryChargingDock", c::queryChargingDock);
+
+        System.out.println("-- the gamepad goes silent: one command waits, another is sent meanwhile");
+        pad.silent = true;
+        List<String> waiting = new CopyOnWriteArrayList<>();
+        c.queryChargingDock((code, rsp) -> waiting.add(code + " " + describe(rsp)));
+        call("queryDeviceInfo (while queryChargingDock waits)", c::queryDeviceInfo);
+        await(() -> !waiting.isEmpty());
+        System.out.println("queryChargingDock (unanswered) -> " + waiting.get(0));
+        pad.silent = false;
+
+        System.out.println("-- device-initiated events, nothing pending");
+        brain.battery = new int[] {35, 1, 40, 35, 15};
+        pad.send(brain.batteryEvent());
+        pad.send(brain.specialEvent());
+        settle();
+
+        System.out.println("-- the gamepad drops the link");
+        pad.dropLink();
+        await(() -> states.contains(Constants.DISCONNECT));
+    }
+
+    /** One UsbController or KrCmdController command, given the callback (raw: the commands' beans differ). */
     @SuppressWarnings("rawtypes")
     interface Command {
         void send(OnMessageCallback callback);
@@ -142,7 +225,7 @@ public class PlatformExample {
         System.out.println(name + " -> " + out.get(0));
     }
 
-    /** Waits up to 5 s for a condition, running the main looper (where USBManager delivers frames). */
+    /** Waits up to 5 s for a condition, running the main looper (where both managers deliver frames). */
     private static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             settle(10);

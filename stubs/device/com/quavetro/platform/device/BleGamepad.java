@@ -5,7 +5,8 @@
 // (BaseReq.getData frames, split in writes of up to 20 bytes, on FF01; one BaseReq.getOTAData frame
 // per write on FF11; raw firmware bytes on FF12), hands what it got to GamepadBrain and notifies
 // the brain's reply from its own thread, as a radio would. It sits between the shadow GATT and
-// RxAndroidBle's callback, and can drop the link; it drops it itself when it restarts after a
+// RxAndroidBle's callback; it can send frames of its own (events), stay silent (take what is
+// written but answer nothing) and drop the link; it drops it itself when it restarts after a
 // completed upgrade.
 package com.quavetro.platform.device;
 
@@ -56,6 +57,8 @@ public final class BleGamepad {
   });
   /** A command frame whose writes have not all arrived yet. */
   private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
+  /** While set, the gamepad takes what is written but sends nothing on FF02, as one that hangs. */
+  public volatile boolean silent;
   private volatile BluetoothGatt gatt;
   private volatile BluetoothGattCallback app;
 
@@ -89,6 +92,11 @@ public final class BleGamepad {
       frame.reset();
       ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(mac);
     });
+  }
+
+  /** Sends a frame of the gamepad's own (an event) on FF02. */
+  public void send(byte[] frame) {
+    radio.execute(() -> send(cmdNotify, frame));
   }
 
   private static BluetoothGattCharacteristic add(BluetoothGattService service, String uuid, int properties) {
@@ -142,7 +150,7 @@ public final class BleGamepad {
   }
 
   private void send(BluetoothGattCharacteristic c, byte[] reply) {
-    if (reply != null) {
+    if (reply != null && !(silent && c == cmdNotify)) {
       c.setValue(reply);
       app.onCharacteristicChanged(gatt, c);
     }

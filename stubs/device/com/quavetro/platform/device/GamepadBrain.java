@@ -2,20 +2,24 @@
 // the SDK (com.quavetro.platform.kr.request) as its command id and content (BaseReq.getContent,
 // after the transport has taken off its own framing) and returns the reply in the layout that the
 // matching request class parses: [length counting itself, id, ...]. Values that a set command
-// gave are what a later query returns; the rest is computed from the request. It also builds
+// gave are what a later query returns; the rest is computed from the request or from the values
+// it was given. It takes BLERxManager's heartbeat without answering. It also builds
 // device-initiated event frames (util.BleModeEvent, util.BleSpecialEvent). UsbGamepad (USB) and
 // the BLE stand-in carry these bytes; this class knows nothing of either.
 package com.quavetro.platform.device;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GamepadBrain {
 
     /** Requests seen, as "id content-hex", oldest first. */
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new CopyOnWriteArrayList<>();
 
     // What the gamepad was given; an example or a test may change these before it runs.
     /** DeviceInfoReq: project code, hardware and firmware version, 3 bytes each, as hex. */
@@ -31,6 +35,25 @@ public class GamepadBrain {
     public int[] stickRange = {5, 250, 5, 250}, vibration = {60, 60};
     /** QueryLightingEffectReq header: support, colours per light, regular, breathe, gradient, race. */
     public int[] lightingSupport = {1, 1, 1, 1, 1, 0};
+    /** DeviceTypePlatformReq: device type, page, and the platforms the gamepad belongs to. */
+    public int deviceType = 1, platformPage = 1;
+    public int[] platforms = {1, 2, 4};
+    /** QueryLightingPositionGroupReq: the group of each light position (positions counted from 1). */
+    public int[] lightGroups = {1, 1, 2, 2};
+    /** QueryMacroInfoReq's stick section: left start, end, x and y swapped, the same right, cross. */
+    public int[] sticks = {0, 100, 0, 0, 0, 100, 0, 0, 0};
+    /** QueryMacroHandleInfoReq: the trigger section (per side start, end, point count, points, quick switch). */
+    public int[] handleTrigger = {0, 255, 1, 128, 128, 0, 0, 255, 0, 0};
+    /** ... its stick section, per side: dead zone and back compensation (2 bytes each), start, end,
+     *  x and y swapped, method, key, trajectory, point count (no points). */
+    public int[] handleSticks = {0, 20, 0, 10, 5, 250, 0, 0, 0, 0, 0, 0, 0, 20, 0, 10, 5, 250, 0, 0, 0, 0, 0, 0};
+    /** ... its motion section: switches, method, key, dead zone, sensitivity (2), model, axis, x/y
+     *  swap, compensation, 3 points, secondary switch, method, key, sensitivity (2). */
+    public int[] handleMotion = {1, 0, 0, 0, 5, 0, 100, 0, 0, 1, 1, 0, 0, 0, 50, 50, 100, 100, 0, 0, 0, 0, 100};
+    /** QueryMotionXYAxisRatioReq: horizontal and vertical ratio. */
+    public int[] axisRatio = {100, 80};
+    /** QueryChargingDockReq: the dock's state. */
+    public int chargingDock = 1;
 
     // What set commands changed and queries read back.
     private final Map<Integer, Integer> sleepTimes = new HashMap<>();
@@ -43,6 +66,13 @@ public class GamepadBrain {
     private final List<int[]> bursts = new ArrayList<>();
     private final Map<Integer, Integer> trips = new HashMap<>();
     private boolean calibrating;
+    /** Per light group: open, brightness, speed, big mode, small mode, R, G, B. */
+    private final Map<Integer, int[]> groupLights = new HashMap<>();
+    /** Key combinations set by SetMultiKeyMappingReq: function, original key, type count, types. */
+    private final List<int[]> multiMappings = new ArrayList<>();
+    private final Map<Integer, Integer> motionTypes = new HashMap<>();
+    /** The gyroscope calibration begun (its sub command), -1 when none. */
+    private int gyroscope = -1;
 
     /**
      * The reply to one request, in one frame or in pages, [len, id, (sub,) total, index, 15 or 14
@@ -71,6 +101,12 @@ public class GamepadBrain {
                 bursts.add(b);
                 return one(reply(id, 0));
             }
+            case 0x30: { // DeviceTypePlatformReq: type, page, platforms, a last byte not read
+                List<Integer> p = new ArrayList<>(List.of(deviceType, platformPage));
+                p.addAll(box(platforms));
+                p.add(0);
+                return one(reply(id, p.stream().mapToInt(Integer::intValue).toArray()));
+            }
             case 0x31: // QueryElectricQuantityReq
                 return one(batteryEvent());
             case 0x32: // SleepTimeReq: [sub, type]
@@ -79,9 +115,7 @@ public class GamepadBrain {
                 sleepTimes.put(c[1], c[2]);
                 return one(reply(id, c[0], c[1], 0));
             case 0x38: { // QueryMacroConfigReq: bursts, stick range, an empty section, vibration
-                List<Integer> p = new ArrayList<>();
-                p.add(bursts.size() * 3);
-                for (int[] b : bursts) for (int v : b) p.add(v);
+                List<Integer> p = burstSection();
                 p.add(4);
                 for (int v : stickRange) p.add(v);
                 p.add(0);
@@ -90,10 +124,20 @@ public class GamepadBrain {
                 p.add(vibration[1]);
                 return pages(id, -1, p);
             }
-            case 0x41: // StartSelfCalibrationReq
+            case 0x41: // StartSelfCalibrationReq, or with [sub, param] AlignBeginGyroscopeReq (1 in byte 4: begun)
+                if (content.length == 2) {
+                    gyroscope = c[0];
+                    return one(reply(id, c[0], c[1], 1));
+                }
                 calibrating = true;
                 return one(reply(id, 0));
             case 0x42: // StopSelfCalibrationReq: 1 when no calibration was running
+                if (content.length == 2) { // AlignEndGyroscopeReq: 1 when that calibration was begun,
+                                           // else 0 and the three axes (bits 0-2) not calibrated
+                    boolean begun = gyroscope == c[0];
+                    gyroscope = -1;
+                    return one(reply(id, c[0], c[1], begun ? 1 : 0, begun ? 0 : 7));
+                }
                 int was = calibrating ? 0 : 1;
                 calibrating = false;
                 return one(reply(id, was));
@@ -124,6 +168,16 @@ public class GamepadBrain {
                 l[7] = (c[3] & 3) * 255 / 3;
                 return one(reply(id, 0));
             }
+            case 0x4E: { // SetLightGroupColorReq: [1, r, g, b, brightness, group (scope), offset]; 1 in
+                         // byte 3 when the gamepad has no such group
+                if (!box(lightGroups).contains(c[5])) return one(reply(id, 1, 1));
+                int[] g = group(c[5]);
+                g[1] = c[4];
+                g[5] = c[1];
+                g[6] = c[2];
+                g[7] = c[3];
+                return one(reply(id, 1, 0));
+            }
             case 0x50: { // QueryMappingKeyReq: [0 gamepad | 1 keyboard]
                 List<Integer> p = new ArrayList<>();
                 p.add(0);
@@ -136,12 +190,73 @@ public class GamepadBrain {
                 p.set(0, p.size() - 1);
                 return pages(id, -1, p);
             }
+            case 0x6A: // motion: [9, what, type] sets a mapping type, [0x0A, what] reads it, [0x23, axis] the ratio
+                if (c[0] == 9) {
+                    motionTypes.put(c[1], c[2]);
+                    return one(reply(id, 9, c[1], 0));
+                }
+                if (c[0] == 0x0A) return one(reply(id, 0x0A, c[1], motionTypes.getOrDefault(c[1], 0)));
+                if (c[0] == 0x23) return one(reply(id, 0x23, c[1], axisRatio[c[1] & 1]));
+                break;
+            case 0x6C: // key combinations: [0x10, function, key, type count, types...] sets one, [0x11, function] lists them
+                if (c[0] == 0x10) {
+                    int[] m = Arrays.copyOfRange(c, 1, content.length);
+                    multiMappings.removeIf(e -> e[0] == m[0] && e[1] == m[1]);
+                    multiMappings.add(m);
+                    return one(reply(id, 0x10, c[1], 0));
+                }
+                if (c[0] == 0x11) {
+                    List<Integer> p = new ArrayList<>();
+                    p.add(0);
+                    for (int[] m : multiMappings) {
+                        if (m[0] != c[1]) continue;
+                        for (int i = 1; i < m.length; i++) p.add(m[i]);
+                    }
+                    p.set(0, p.size() - 1);
+                    return pages(id, new int[] {0x11, c[1]}, p);
+                }
+                break;
             case 0x61: // DeviceInfoReq
                 return one(reply(id, hexBytes(projectCode + hardwareVersion + firmwareVersion)));
             case 0x66: // QuerySwitchSettingReq
                 return one(reply(id, switches[0], switches[1], switches[2], 0));
             case 0x77: // QueryTriggerTripReq: [5, 0, side]
                 if (c[0] == 5) return one(reply(id, 5, c[1], c[2], trips.getOrDefault(c[2], 0)));
+                if (c[0] == 2) { // QueryMacroInfoReq [2, profile]: bursts, trigger range, sticks, vibration
+                    List<Integer> p = burstSection();
+                    p.add(4);
+                    p.addAll(box(stickRange));
+                    p.add(sticks.length);
+                    p.addAll(box(sticks));
+                    p.addAll(List.of(2, vibration[0], vibration[1]));
+                    return pages(id, 2, p);
+                }
+                if (c[0] == 8) { // QueryMacroHandleInfoReq [8, 0]: bursts, trigger, sticks, vibration, motion
+                    List<Integer> p = burstSection();
+                    for (int[] section : new int[][] {handleTrigger, handleSticks, vibration, handleMotion}) {
+                        p.add(section.length);
+                        p.addAll(box(section));
+                    }
+                    return pages(id, 8, p);
+                }
+                break;
+            case 0x82: // lighting groups: [4] the group of each position, [6] each group's current effect
+                if (c[0] == 4) {
+                    List<Integer> p = new ArrayList<>(List.of(lightingSupport[0], lightGroups.length));
+                    for (int i = 0; i < lightGroups.length; i++) p.addAll(List.of(i + 1, lightGroups[i]));
+                    return pages(id, 4, p);
+                }
+                if (c[0] == 6) {
+                    List<Integer> p = new ArrayList<>();
+                    for (int g : new TreeSet<>(box(lightGroups))) {
+                        int[] l = group(g);
+                        p.addAll(List.of(9, l[0], l[1], l[2], l[3], l[4], 1, l[5], l[6], l[7]));
+                    }
+                    return pages(id, 6, p);
+                }
+                break;
+            case 0x84: // QueryChargingDockReq [0x0B, param]
+                if (c[0] == 0x0B) return one(reply(id, 0x0B, c[1], chargingDock));
                 break;
             case 0x85: // SetTriggerTripReq: [5, 0, side, trip]
                 if (c[0] == 5) {
@@ -154,6 +269,9 @@ public class GamepadBrain {
                 break;
             case 0x87: // QueryHandleModeReq: [2]
                 return one(reply(id, c[0], handleMode));
+            case 0x88: // BLERxManager's heartbeat, every second: taken, not answered (any notification
+                       // would clear the app's 3 s reply timer, so an answer would keep -3 from ever coming)
+                return List.of();
         }
         // Any other command: done (0 in byte 2).
         return one(reply(id, 0));
@@ -164,7 +282,7 @@ public class GamepadBrain {
         return reply(0x31, battery);
     }
 
-    /** A special event (BleSpecialEvent): the device's heartbeat echo 0x88, 0x01. */
+    /** A special event (BleSpecialEvent): the frame 0x88, 0x01 the device sends on its own. */
     public byte[] specialEvent() {
         return reply(0x88, 0x01);
     }
@@ -178,20 +296,38 @@ public class GamepadBrain {
 
     /** A reply split into pages of at most 20 bytes, counted from 1; sub -1 when there is none. */
     private static List<byte[]> pages(int id, int sub, List<Integer> payload) {
-        int head = sub < 0 ? 4 : 5, room = 20 - head - 1;
+        return pages(id, sub < 0 ? new int[0] : new int[] {sub}, payload);
+    }
+
+    /** The same, with these bytes (sub command and more) before the page count and index. */
+    private static List<byte[]> pages(int id, int[] before, List<Integer> payload) {
+        int room = 20 - 4 - before.length - 1;
         int total = Math.max(1, (payload.size() + room - 1) / room);
         List<byte[]> out = new ArrayList<>();
         for (int i = 0; i < total; i++) {
             List<Integer> part = payload.subList(i * room, Math.min(payload.size(), (i + 1) * room));
-            int[] body = new int[head - 2 + part.size() + 1];
+            int[] body = new int[before.length + 2 + part.size() + 1];
             int k = 0;
-            if (sub >= 0) body[k++] = sub;
+            for (int b : before) body[k++] = b;
             body[k++] = total;
             body[k++] = i + 1;
             for (int v : part) body[k++] = v;
             out.add(reply(id, body));
         }
         return out;
+    }
+
+    /** The bursts set by SetMacroKeyReq: their byte count, then code, mode, speed each. */
+    private List<Integer> burstSection() {
+        List<Integer> p = new ArrayList<>();
+        p.add(bursts.size() * 3);
+        for (int[] b : bursts) p.addAll(box(b));
+        return p;
+    }
+
+    /** A light group's effect, as the gamepad starts: open, full brightness, speed 2, white. */
+    private int[] group(int g) {
+        return groupLights.computeIfAbsent(g, k -> new int[] {1, 100, 2, 0, 0, 255, 255, 255});
     }
 
     private static List<byte[]> one(byte[] frame) {

@@ -1430,7 +1430,7 @@ public class KrCmdController {
     protected void setLightGroupColor(int group, int zone, int r, int g, int b, int brightness, OnMessageCallback<BaseRsp> callback) {
         SetLightGroupColorReq req = ReqFactory.getInstance().newSetLightGroupColorReq();
         // r, g, b and brightness are forwarded unchanged. This method does no clamping.
-        req.setContent(group, zone, r, g, b, brightness);
+        req.setContent(r, g, b, brightness, group, zone);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());

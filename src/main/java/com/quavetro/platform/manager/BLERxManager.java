@@ -386,7 +386,7 @@ public class BLERxManager {
                             }
                             // A true return ends handling here without calling the request
                             // callback; otherwise getResult is delivered.
-                            if (currentReq.setResponse(bytes)) {
+                            if (null == currentReq || currentReq.setResponse(bytes)) {
                                 return;
                             }
                             if (callback != null) {
@@ -500,7 +500,7 @@ public class BLERxManager {
         int subMode = 0;
         // For mode 7, or when the current request has no sub field, the lookup uses sub-mode 0
         // instead of bytes[2].
-        if (7 != mode && currentReq.isContainSub()) {
+        if (7 != mode && null != currentReq && currentReq.isContainSub()) {
             subMode = bytes[2] & 0xFF;
         }
         EscalationRsp response = BleModeEvent.getModeInfo(mode, subMode);

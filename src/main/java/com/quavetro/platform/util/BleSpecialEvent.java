@@ -17,8 +17,8 @@ public class BleSpecialEvent {
     public static void initData() {
         data.clear();
         // The first commit gives no key. Its neighbour is BLERxManager's heartbeat frame
-        // {0x04, 0x88, 0x01, sn}: the device's echo of it (0x88, 0x01) belongs to no request, so it
-        // is taken here, as a bean that reads nothing.
+        // {0x04, 0x88, 0x01, sn}: a frame the device sends on its own with that id and sub (0x88,
+        // 0x01) belongs to no request, so it is taken here, as a bean that reads nothing.
         data.put(new Mode(0x88, 0x01), new EscalationRsp() {
         });
     }
