@@ -1,5 +1,6 @@
 package com.quanelix.jl_ota;
 
+import static com.quavetro.platform.device.MainLooper.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothManager;
@@ -27,7 +28,7 @@ public class JlOtaExample {
   public void run() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter())
         .setEnabled(true);
-    JlBleGamepad pad = new JlBleGamepad("C0:FF:EE:00:00:01", "JL_Pad", 0x0102);
+    JlBleGamepad pad = new JlBleGamepad("C0:FF:EE:00:00:01", "JL_Pad");
     pad.advertise();
     dart.onMessage = m -> System.out.println("  <- " + m.method + " " + m.arguments);
     new JlOtaPlugin().onAttachedToEngine(
@@ -43,7 +44,7 @@ public class JlOtaExample {
     System.out.println("-- startOta " + firmware.length + "-byte firmware to JL_Pad");
     call("startOta", args("JL_Pad", file.getPath()));
     idle(2100);
-    waitFor("onOTAComplete");
+    await(() -> !dart.sent("jl_ota", "onOTAComplete").isEmpty());
     byte[] got = pad.firmware();
     System.out.println("device took " + (got == null ? 0 : got.length) + " bytes in writes of "
         + pad.writeSizes + " bytes; same as the file: " + Arrays.equals(got, firmware));
@@ -60,7 +61,7 @@ public class JlOtaExample {
     System.out.println("-- startOta with a missing firmware file");
     call("startOta", args("JL_Pad", file.getPath() + ".missing"));
     idle(2100);
-    waitFor("onOTAError");
+    await(() -> !dart.sent("jl_ota", "onOTAError").isEmpty());
     call("release", null);
   }
 
@@ -79,13 +80,5 @@ public class JlOtaExample {
 
   private static void idle(long ms) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-  }
-
-  /** The upgrade runs on the send thread; its callbacks reach Dart on the main looper. */
-  private void waitFor(String method) throws InterruptedException {
-    for (int i = 0; i < 500 && dart.sent("jl_ota", method).isEmpty(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
   }
 }

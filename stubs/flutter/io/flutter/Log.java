@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's io.flutter.Log (the engine is a host program that no registry
-// serves): the calls the plug-ins make, handed on to android.util.Log.
+// serves): the call the plug-ins make, handed on to android.util.Log.
 package io.flutter;
 
 public final class Log {
@@ -7,17 +7,5 @@ public final class Log {
 
   public static void d(String tag, String message) {
     android.util.Log.d(tag, message);
-  }
-
-  public static void w(String tag, String message) {
-    android.util.Log.w(tag, message);
-  }
-
-  public static void e(String tag, String message) {
-    android.util.Log.e(tag, message);
-  }
-
-  public static void e(String tag, String message, Throwable error) {
-    android.util.Log.e(tag, message, error);
   }
 }

@@ -1,18 +1,14 @@
 package com.prinevel.kz_ota.kz_ota;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static com.quavetro.platform.device.MainLooper.await;
 
-import android.os.Looper;
 import com.quavetro.platform.device.BleGamepad;
 import com.quavetro.platform.device.GamepadBrain;
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,15 +59,5 @@ public class KzOtaExample {
     File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
     Files.write(f.toPath(), data);
     return f.getPath();
-  }
-
-  /** Runs the main looper, its clock following real time, until done holds. */
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-      if (System.currentTimeMillis() > end) {
-        fail("nothing came back in time");
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
   }
 }

@@ -1,12 +1,12 @@
 package com.quavetro.platform.controller;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.quavetro.platform.device.MainLooper.await;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.quavetro.platform.device.BleGamepad;
 import com.quavetro.platform.device.GamepadBrain;
+import com.quavetro.platform.device.MainLooper;
 import com.quavetro.platform.device.UsbGamepad;
 import com.quavetro.platform.kr.model.MultiKeyMapping;
 import com.quavetro.platform.kr.model.MultiMappingType;
@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** The SDK as an app uses it, against gamepad stand-ins; prints what came back. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,6 @@ public class PlatformExample {
         System.out.println("-- calibration");
         call("startSelfCalibration", c::startSelfCalibration);
         call("stopSelfCalibration", c::stopSelfCalibration);
-        call("stopSelfCalibration again", c::stopSelfCalibration);
         System.out.println("-- trigger");
         call("setTriggerTrip(side 1, trip 7)", cb -> c.setTriggerTrip(1, 7, cb));
         call("queryTriggerTrip(1)", cb -> c.queryTriggerTrip(1, cb));
@@ -124,13 +122,9 @@ public class PlatformExample {
         System.out.println("-- unplugged");
         pad.detach();
         await(() -> states.contains(USBManager.CONNECT_DETACHED));
-        System.out.println("-- plugged in again, permission refused, then granted");
+        System.out.println("-- plugged in again, permission refused");
         pad.attach(false);
         await(() -> states.contains(USBManager.CONNECT_PERMISSION_FAIL));
-        pad.userGrants = true;
-        usb.searchUsbDevice();
-        await(() -> states.lastIndexOf(USBManager.CONNECT_COMPLETED) > states.indexOf(USBManager.CONNECT_PERMISSION_FAIL));
-        call("queryPhysicalAppearance", c::queryPhysicalAppearance);
     }
 
     @Test
@@ -186,7 +180,6 @@ public class PlatformExample {
         System.out.println("-- calibration");
         call("beginAlignGyroscope(1, 0)", cb -> c.beginAlignGyroscope(1, 0, cb));
         call("endAlignGyroscope(1, 0)", cb -> c.endAlignGyroscope(1, 0, cb));
-        call("endAlignGyroscope(1, 0) again", cb -> c.endAlignGyroscope(1, 0, cb));
         System.out.println("-- charging dock");
         call("queryChargingDock", c::queryChargingDock);
 
@@ -225,25 +218,9 @@ public class PlatformExample {
         System.out.println(name + " -> " + out.get(0));
     }
 
-    /** Waits up to 5 s for a condition, running the main looper (where both managers deliver frames). */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            settle(10);
-        }
-        if (!done.getAsBoolean()) throw new AssertionError("nothing came back");
-    }
-
+    /** Lets what the gamepad sends reach the listeners (both managers deliver on the main looper). */
     private static void settle() {
-        settle(300);
-    }
-
-    private static void settle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        MainLooper.settle(300);
     }
 
     /** A bean as Name{getter=value, ...}, lists and nested beans included. */

@@ -37,10 +37,10 @@ public class SendBleDataThread extends Thread {
     /**
      * 添加发送任务
      *
-     * @return false when the thread is stopped or the parameters are missing
+     * @return false when the thread is stopped
      */
     public boolean addSendTask(BluetoothGatt gatt, UUID serviceUuid, UUID characteristicUuid, byte[] data, OnWriteDataCallback callback) {
-        if (stopped || gatt == null || serviceUuid == null || characteristicUuid == null || data == null) {
+        if (stopped) {
             return false;
         }
         return taskQueue.offer(new BleSendTask(gatt, serviceUuid, characteristicUuid, data, callback));

@@ -1,5 +1,6 @@
 package com.quanelix.jl_ota;
 
+import static com.quavetro.platform.device.MainLooper.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class JlOtaPluginTest {
   @Before
   public void setUp() throws Exception {
     shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
-    pad = new JlBleGamepad("C0:FF:EE:00:00:01", "JL_Pad", 7);
+    pad = new JlBleGamepad("C0:FF:EE:00:00:01", "JL_Pad");
     pad.advertise();
     new Random(1).nextBytes(firmware);
     file = File.createTempFile("pad-fw", ".ufw");
@@ -142,7 +142,7 @@ public class JlOtaPluginTest {
 
   @Test
   public void scanConnectsToTheDeviceWhoseNameTheRequestContains() {
-    JlBleGamepad pro = new JlBleGamepad("C0:FF:EE:00:00:02", "JL_Pad_Pro", 7);
+    JlBleGamepad pro = new JlBleGamepad("C0:FF:EE:00:00:02", "JL_Pad_Pro");
     pro.advertise();
     BleManager ble = new BleManager(app);
     assertTrue(ble.connectDevice("JL_Pad (OTA)"));
@@ -225,13 +225,5 @@ public class JlOtaPluginTest {
 
   private static void idle(long ms) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-  }
-
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

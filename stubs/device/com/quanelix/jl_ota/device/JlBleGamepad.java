@@ -2,9 +2,9 @@
 // Bluetooth shadows. It advertises under its name (BleManager finds it by scanning), serves GATT
 // service 0000ae00 with write characteristic ae01 and notify characteristic ae02, takes the frames
 // of the OTA library replacement (stubs/jieli, BluetoothOTAManager) written to ae01, keeps the
-// firmware bytes it is sent, and answers each frame by a notification on ae02. It sits between the
-// shadow GATT and the app's callback, and hands connection changes to the app later on the main
-// looper, as a phone's Bluetooth stack does (none after close()).
+// firmware bytes it is sent, and answers each data and end frame by a notification on ae02. It sits
+// between the shadow GATT and the app's callback, and hands connection changes to the app later on
+// the main looper, as a phone's Bluetooth stack does (none after close()).
 package com.quanelix.jl_ota.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +36,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 public final class JlBleGamepad {
-  public static final UUID SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
-  public static final UUID WRITE = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
-  public static final UUID NOTIFY = UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb");
+  private static final UUID SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
+  private static final UUID WRITE = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
+  private static final UUID NOTIFY = UUID.fromString("0000ae02-0000-1000-8000-00805f9b34fb");
   private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
   public final BluetoothDevice device;
@@ -47,7 +47,6 @@ public final class JlBleGamepad {
 
   private final BluetoothAdapter adapter;
   private final String name;
-  private final int versionCode;
   private final Handler main = new Handler(Looper.getMainLooper());
   private final ByteArrayOutputStream frames = new ByteArrayOutputStream();
   /** Firmware taken so far (kept across links, like flash) and the last one that passed the check. */
@@ -63,9 +62,8 @@ public final class JlBleGamepad {
   private BluetoothGattCharacteristic notifyChar;
   private BluetoothGattCallback app;
 
-  public JlBleGamepad(String address, String name, int versionCode) {
+  public JlBleGamepad(String address, String name) {
     this.name = name;
-    this.versionCode = versionCode;
     adapter =
         RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class).getAdapter();
     device = adapter.getRemoteDevice(address);
@@ -157,9 +155,7 @@ public final class JlBleGamepad {
   }
 
   private void handle(byte command, ByteBuffer body) {
-    if (command == 1) { // info: version, and whether an unfinished upgrade needs a new one
-      answer(1, ByteBuffer.allocate(3).putShort((short) versionCode).put((byte) (image.size() > 0 ? 1 : 0)));
-    } else if (command == 2 && body.remaining() >= 4) { // data at an offset: kept if it is the next one
+    if (command == 2 && body.remaining() >= 4) { // data at an offset: kept if it is the next one
       int offset = body.getInt();
       if (offset == 0) {
         image.reset();
@@ -256,11 +252,6 @@ public final class JlBleGamepad {
       boolean taken = !WRITE.equals(c.getUuid()) || take(c.getValue());
       appCallback.onCharacteristicWrite(g, c, taken ? status : BluetoothGatt.GATT_WRITE_NOT_PERMITTED);
       flushAnswers();
-    }
-
-    @Override
-    public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-      appCallback.onCharacteristicChanged(g, c);
     }
   }
 }

@@ -39,7 +39,7 @@ public final class BleGamepad {
   private static final int WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE;
   private static final int NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY;
 
-  public final GamepadBrain brain;
+  private final GamepadBrain brain;
   private final String mac;
   private final BluetoothGattService cmdService =
       new BluetoothGattService(UUID.fromString(Constants.CMD_SERVICE_ID), BluetoothGattService.SERVICE_TYPE_PRIMARY);

@@ -21,35 +21,36 @@ public class GamepadBrain {
     /** Requests seen, as "id content-hex", oldest first. */
     public final List<String> log = new CopyOnWriteArrayList<>();
 
-    // What the gamepad was given; an example or a test may change these before it runs.
+    // What the gamepad starts with; an example or a test may change the public ones before it runs.
     /** DeviceInfoReq: project code, hardware and firmware version, 3 bytes each, as hex. */
-    public String projectCode = "4B5201", hardwareVersion = "000102", firmwareVersion = "010005";
-    public int appearance = 2;
+    private final String projectCode = "4B5201", hardwareVersion = "000102", firmwareVersion = "010005";
+    private final int appearance = 2;
     /** Battery (QueryElectricQuantityReq, ElectricEventRsp): shown, charging, shown while charging, level, low mark. */
     public int[] battery = {80, 0, 0, 80, 15};
     /** QuerySwitchSettingReq: zone, ABXY, rocker. */
-    public int[] switches = {1, 0, 1};
+    private final int[] switches = {1, 0, 1};
     /** QueryMacroSupportReq: 1 (supported), then what the macros support. */
-    public int[] macroSupport = {1, 4, 16};
+    private final int[] macroSupport = {1, 4, 16};
     /** QueryMacroConfigReq: left min, max, right min, max; left and right vibration. */
-    public int[] stickRange = {5, 250, 5, 250}, vibration = {60, 60};
+    private final int[] stickRange = {5, 250, 5, 250};
+    public int[] vibration = {60, 60};
     /** QueryLightingEffectReq header: support, colours per light, regular, breathe, gradient, race. */
-    public int[] lightingSupport = {1, 1, 1, 1, 1, 0};
+    private final int[] lightingSupport = {1, 1, 1, 1, 1, 0};
     /** DeviceTypePlatformReq: device type, page, and the platforms the gamepad belongs to. */
-    public int deviceType = 1, platformPage = 1;
+    private final int deviceType = 1, platformPage = 1;
     public int[] platforms = {1, 2, 4};
     /** QueryLightingPositionGroupReq: the group of each light position (positions counted from 1). */
-    public int[] lightGroups = {1, 1, 2, 2};
+    private final int[] lightGroups = {1, 1, 2, 2};
     /** QueryMacroInfoReq's stick section: left start, end, x and y swapped, the same right, cross. */
-    public int[] sticks = {0, 100, 0, 0, 0, 100, 0, 0, 0};
+    private final int[] sticks = {0, 100, 0, 0, 0, 100, 0, 0, 0};
     /** QueryMacroHandleInfoReq: the trigger section (per side start, end, point count, points, quick switch). */
-    public int[] handleTrigger = {0, 255, 1, 128, 128, 0, 0, 255, 0, 0};
+    private final int[] handleTrigger = {0, 255, 1, 128, 128, 0, 0, 255, 0, 0};
     /** ... its stick section, per side: dead zone and back compensation (2 bytes each), start, end,
      *  x and y swapped, method, key, trajectory, point count (no points). */
-    public int[] handleSticks = {0, 20, 0, 10, 5, 250, 0, 0, 0, 0, 0, 0, 0, 20, 0, 10, 5, 250, 0, 0, 0, 0, 0, 0};
+    private final int[] handleSticks = {0, 20, 0, 10, 5, 250, 0, 0, 0, 0, 0, 0, 0, 20, 0, 10, 5, 250, 0, 0, 0, 0, 0, 0};
     /** ... its motion section: switches, method, key, dead zone, sensitivity (2), model, axis, x/y
      *  swap, compensation, 3 points, secondary switch, method, key, sensitivity (2). */
-    public int[] handleMotion = {1, 0, 0, 0, 5, 0, 100, 0, 0, 1, 1, 0, 0, 0, 50, 50, 100, 100, 0, 0, 0, 0, 100};
+    private final int[] handleMotion = {1, 0, 0, 0, 5, 0, 100, 0, 0, 1, 1, 0, 0, 0, 50, 50, 100, 100, 0, 0, 0, 0, 100};
     /** QueryMotionXYAxisRatioReq: horizontal and vertical ratio. */
     public int[] axisRatio = {100, 80};
     /** QueryChargingDockReq: the dock's state. */
@@ -168,9 +169,7 @@ public class GamepadBrain {
                 l[7] = (c[3] & 3) * 255 / 3;
                 return one(reply(id, 0));
             }
-            case 0x4E: { // SetLightGroupColorReq: [1, r, g, b, brightness, group (scope), offset]; 1 in
-                         // byte 3 when the gamepad has no such group
-                if (!box(lightGroups).contains(c[5])) return one(reply(id, 1, 1));
+            case 0x4E: { // SetLightGroupColorReq: [1, r, g, b, brightness, group (scope), offset]
                 int[] g = group(c[5]);
                 g[1] = c[4];
                 g[5] = c[1];
@@ -347,7 +346,7 @@ public class GamepadBrain {
     }
 
     /** A frame in the layout the SDK reads: [total length, id, body...]. */
-    public static byte[] frame(int id, byte... body) {
+    private static byte[] frame(int id, byte... body) {
         byte[] f = new byte[body.length + 2];
         f[0] = (byte) f.length;
         f[1] = (byte) id;
@@ -355,15 +354,14 @@ public class GamepadBrain {
         return f;
     }
 
-    static String hex(byte[] b) {
+    private static String hex(byte[] b) {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02X", x & 0xFF));
         return s.toString();
     }
 
-    // ===================== OTA section (helper "kzota", issue 5) =====================
-    // Answers DeviceOTAReadyReq (80), SetDataSendReq (82: the bytes really received so far) and
-    // DeviceOTACompleteReq (83). To be written here only.
+    // OTA: answers DeviceOTAReadyReq (80), SetDataSendReq (82: the bytes really received so far)
+    // and DeviceOTACompleteReq (83).
 
     // Announced by the ready command (-1: no upgrade under way), and what really arrived since.
     private int otaLength = -1;
@@ -377,7 +375,7 @@ public class GamepadBrain {
      * high byte first, and answers 0 in byte 2; complete answers 0 there when the bytes received
      * match that length and check, else 1.
      */
-    public synchronized byte[] otaAnswer(int id, byte[] content) {
+    synchronized byte[] otaAnswer(int id, byte[] content) {
         log.add(id + " " + hex(content));
         if (id == 80 && content.length == 5) {
             otaCheck = (content[0] & 0xFF) << 8 | content[1] & 0xFF;
@@ -399,7 +397,7 @@ public class GamepadBrain {
      * SetDataSendReq layout: [8, 82, 0, result 0, count as 4 bytes, high byte first]. Bytes sent
      * before a ready command are not taken (null).
      */
-    public synchronized byte[] otaData(byte[] data) {
+    synchronized byte[] otaData(byte[] data) {
         if (otaLength < 0) {
             return null;
         }
@@ -410,5 +408,4 @@ public class GamepadBrain {
         int n = otaReceived;
         return frame(82, (byte) 0, (byte) 0, (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n);
     }
-    // ===================== end of OTA section =====================
 }

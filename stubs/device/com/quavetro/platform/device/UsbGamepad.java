@@ -37,13 +37,14 @@ import org.robolectric.shadows.ShadowUsbManager;
 
 public class UsbGamepad {
 
-    public static final int VENDOR_ID = 0x2F24, PRODUCT_ID = 0x0091, REPORT_ID = 0x05;
+    public static final int VENDOR_ID = 0x2F24, PRODUCT_ID = 0x0091;
+    private static final int REPORT_ID = 0x05;
 
     /** The gamepad plugged in now (one at a time), null when none. */
     private static volatile UsbGamepad plugged;
 
-    public final GamepadBrain brain;
-    public final UsbDevice device;
+    private final GamepadBrain brain;
+    private final UsbDevice device;
     /** Every OUT transfer, as the host made it. */
     public final List<byte[]> outTransfers = new CopyOnWriteArrayList<>();
     /** The user's answer when an app asks for permission to use the gamepad. */
@@ -110,12 +111,12 @@ public class UsbGamepad {
         if (partial == null) {
             int id = t.length > 3 ? t[2] & 0xFF : -1;
             // OTA commands carry the id in two bytes and no sequence byte: ready (80) has 5 bytes
-            // of content, number of bytes (81) and complete (83) none. A firmware piece that has
-            // exactly this shape would be taken for one.
+            // of content, complete (83) none. A firmware piece that has exactly this shape would be
+            // taken for one.
             boolean ota = t.length > 3 && t[0] == REPORT_ID && (t[1] & 0xFF) == t.length - 1 && t[3] == 0
-                    && (id == 80 && t.length == 9 || (id == 81 || id == 83) && t.length == 4);
+                    && (id == 80 && t.length == 9 || id == 83 && t.length == 4);
             if (ota) {
-                reply(brain.otaAnswer(id, Arrays.copyOfRange(t, 4, t.length)));
+                send(brain.otaAnswer(id, Arrays.copyOfRange(t, 4, t.length)));
                 return;
             }
             // While an upgrade runs, what is not an OTA command is firmware.
@@ -134,10 +135,6 @@ public class UsbGamepad {
         partial = null;
         int len = f[1] & 0xFF;
         for (byte[] r : brain.answer(f[2] & 0xFF, Arrays.copyOfRange(f, 3, len))) send(r);
-    }
-
-    private void reply(byte[] frame) {
-        if (frame != null) send(frame);
     }
 
     private static Context context() {

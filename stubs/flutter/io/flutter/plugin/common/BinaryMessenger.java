@@ -1,7 +1,7 @@
 // Stand-in for the Flutter engine's BinaryMessenger (the engine is a host program that no registry
 // serves). It holds the handlers that the plug-ins register by channel name, records every message
 // a plug-in sends to Dart (invokeMethod, event sink calls), and lets an example or a test play
-// Dart's part: invoke a method on a channel, listen to and cancel an event stream. No engine, no
+// Dart's part: invoke a method on a channel, listen to an event stream. No engine, no
 // codec: values pass as they are.
 package io.flutter.plugin.common;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public class BinaryMessenger {
-  /** One message a plug-in sent to Dart: an invokeMethod, or an event sink call ("success", ...). */
+  /** One message a plug-in sent to Dart: an invokeMethod, or an event sink call ("success"). */
   public static final class Message {
     public final String channel;
     public final String method;
@@ -104,36 +104,13 @@ public class BinaryMessenger {
     return reply;
   }
 
-  /** Dart's receiveBroadcastStream().listen: the sink records each call as a message. */
+  /** Dart's receiveBroadcastStream().listen: the sink records each event as a message. */
   public void listen(String channel, Object arguments) {
     EventChannel.StreamHandler handler = streams.get(channel);
     if (handler == null) {
       throw new IllegalStateException("no stream handler on channel " + channel);
     }
-    handler.onListen(arguments, new EventChannel.EventSink() {
-      @Override
-      public void success(Object event) {
-        send(new Message(channel, "success", event));
-      }
-
-      @Override
-      public void error(String code, String message, Object details) {
-        send(new Message(channel, "error", code + ": " + message));
-      }
-
-      @Override
-      public void endOfStream() {
-        send(new Message(channel, "endOfStream", null));
-      }
-    });
-  }
-
-  /** Dart's cancel of a stream subscription. */
-  public void cancel(String channel, Object arguments) {
-    EventChannel.StreamHandler handler = streams.get(channel);
-    if (handler != null) {
-      handler.onCancel(arguments);
-    }
+    handler.onListen(arguments, event -> send(new Message(channel, "success", event)));
   }
 
   /** The messages sent on one channel with one method name, in order. */

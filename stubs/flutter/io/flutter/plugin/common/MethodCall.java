@@ -6,7 +6,7 @@ import java.util.Map;
 
 public final class MethodCall {
   public final String method;
-  public final Object arguments;
+  private final Object arguments;
 
   public MethodCall(String method, Object arguments) {
     this.method = method;
@@ -15,12 +15,6 @@ public final class MethodCall {
 
   @SuppressWarnings("unchecked")
   public <T> T argument(String key) {
-    if (arguments == null) {
-      return null;
-    }
-    if (arguments instanceof Map) {
-      return (T) ((Map<?, ?>) arguments).get(key);
-    }
-    throw new ClassCastException("arguments are not a Map: " + arguments.getClass());
+    return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
   }
 }

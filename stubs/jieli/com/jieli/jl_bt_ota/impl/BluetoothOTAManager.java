@@ -31,9 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 
 public abstract class BluetoothOTAManager {
-  public static final int CMD_INFO = 1;
-  public static final int CMD_DATA = 2;
-  public static final int CMD_END = 3;
+  private static final int CMD_INFO = 1;
+  private static final int CMD_DATA = 2;
+  private static final int CMD_END = 3;
   /** Bytes of a frame's own header, and of the ATT header each write spends of the MTU. */
   private static final int FRAME_HEAD = 3;
   private static final int ATT_HEAD = 3;

@@ -1,15 +1,10 @@
 // Stands in for the Jieli OTA library's BluetoothOTAConfigure (vendor library, not served): the
 // options BluetoothOTAManager is configured with. Only the setters JlOtaPlugin and OTAManager call;
-// the file path and the reconnect flag are read back.
+// the file path and the reconnect flag are read back. The others are taken and not used: BleManager
+// agrees the MTU itself, and this replacement has no priority, authentication, interval or timeout.
 package com.jieli.jl_bt_ota.model;
 
 public class BluetoothOTAConfigure {
-  private int priority;
-  private boolean useAuthDevice;
-  private int bleIntervalMs;
-  private int timeoutMs;
-  private int mtu;
-  private boolean needChangeMtu;
   private boolean useReconnect;
   private String firmwareFilePath;
 
@@ -18,32 +13,26 @@ public class BluetoothOTAConfigure {
   }
 
   public BluetoothOTAConfigure setPriority(int priority) {
-    this.priority = priority;
     return this;
   }
 
   public BluetoothOTAConfigure setUseAuthDevice(boolean useAuthDevice) {
-    this.useAuthDevice = useAuthDevice;
     return this;
   }
 
   public BluetoothOTAConfigure setBleIntervalMs(int bleIntervalMs) {
-    this.bleIntervalMs = bleIntervalMs;
     return this;
   }
 
   public BluetoothOTAConfigure setTimeoutMs(int timeoutMs) {
-    this.timeoutMs = timeoutMs;
     return this;
   }
 
   public BluetoothOTAConfigure setMtu(int mtu) {
-    this.mtu = mtu;
     return this;
   }
 
   public BluetoothOTAConfigure setNeedChangeMtu(boolean needChangeMtu) {
-    this.needChangeMtu = needChangeMtu;
     return this;
   }
 

@@ -1,11 +1,9 @@
 package com.prinevel.kz_ota.kz_ota;
 
+import static com.quavetro.platform.device.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import com.quavetro.platform.device.BleGamepad;
 import com.quavetro.platform.device.GamepadBrain;
 import com.quavetro.platform.kr.request.BaseReq;
@@ -17,12 +15,10 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,13 +95,5 @@ public class KzOtaUpgradeTest {
     await(() -> !first.isEmpty());
     assertEquals(List.of(Constants.TIMEOUT), first);
     assertTrue(System.currentTimeMillis() - sent > 2500);
-  }
-
-  /** Runs the main looper, its clock following real time, until done holds. */
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(10)) {
-      if (System.currentTimeMillis() > end) fail("nothing came back in time");
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-    }
   }
 }

@@ -1,10 +1,8 @@
 package com.quavetro.platform.controller;
 
+import static com.quavetro.platform.device.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.quavetro.platform.device.BleGamepad;
 import com.quavetro.platform.device.GamepadBrain;
@@ -35,11 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** KrCmdController's commands over BLERxManager, against the BLE gamepad stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,19 +82,6 @@ public class KrCmdControllerTest {
         Object[] r = call(command);
         assertEquals(0, r[0]);
         return (T) r[1];
-    }
-
-    /** Runs the main looper, its clock following real time, for up to 5 s until done holds. */
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue("nothing came back", done.getAsBoolean());
     }
 
     @Test

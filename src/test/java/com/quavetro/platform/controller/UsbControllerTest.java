@@ -1,11 +1,10 @@
 package com.quavetro.platform.controller;
 
+import static com.quavetro.platform.device.MainLooper.await;
+import static com.quavetro.platform.device.MainLooper.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.quavetro.platform.device.GamepadBrain;
 import com.quavetro.platform.device.UsbGamepad;
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UsbGamepad.Connection.class, UsbGamepad.Host.class})
@@ -98,20 +96,6 @@ public class UsbControllerTest {
         Object[] r = call(command);
         assertEquals(0, r[0]);
         return (T) r[1];
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) settle(10);
-        assertTrue("nothing came back", done.getAsBoolean());
-    }
-
-    private static void settle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
