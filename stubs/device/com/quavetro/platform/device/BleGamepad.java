@@ -4,10 +4,11 @@
 // and their answers on FF11, firmware written to FF12). It takes off the BLE framing
 // (BaseReq.getData frames, split in writes of up to 20 bytes, on FF01; one BaseReq.getOTAData frame
 // per write on FF11; raw firmware bytes on FF12), hands what it got to GamepadBrain and notifies
-// the brain's reply from its own thread, as a radio would. It sits between the shadow GATT and
-// RxAndroidBle's callback; it can send frames of its own (events), stay silent (take what is
-// written but answer nothing) and drop the link; it drops it itself when it restarts after a
-// completed upgrade.
+// the brain's reply from its own thread, as a radio would: at a later connection event, never at
+// once (an instant reply can overtake the app's own subscription to it). It sits between the
+// shadow GATT and RxAndroidBle's callback; it can send frames of its own (events), stay silent
+// (take what is written but answer nothing) and drop the link; it drops it itself when it
+// restarts after a completed upgrade.
 package com.quavetro.platform.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,9 @@ public final class BleGamepad {
   private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
   private static final int WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE;
   private static final int NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY;
+  /** One connection interval (ms): what is written, sent or dropped goes over the air this much later
+   *  (Android asks for 30-50 ms at its default, balanced priority). */
+  private static final long INTERVAL = 30;
 
   private final GamepadBrain brain;
   private final String mac;
@@ -88,15 +92,15 @@ public final class BleGamepad {
 
   /** Drops the link, as a gamepad switched off or out of range. */
   public void dropLink() {
-    radio.execute(() -> {
+    radio.schedule(() -> {
       frame.reset();
       ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(mac);
-    });
+    }, INTERVAL, TimeUnit.MILLISECONDS);
   }
 
   /** Sends a frame of the gamepad's own (an event) on FF02. */
   public void send(byte[] frame) {
-    radio.execute(() -> send(cmdNotify, frame));
+    radio.schedule(() -> send(cmdNotify, frame), INTERVAL, TimeUnit.MILLISECONDS);
   }
 
   private static BluetoothGattCharacteristic add(BluetoothGattService service, String uuid, int properties) {
@@ -142,8 +146,9 @@ public final class BleGamepad {
       byte[] f = frame.toByteArray();
       if (f.length >= (f[0] & 0xFF)) {
         frame.reset();
+        boolean mute = silent; // silence is decided when the request is taken
         for (byte[] page : brain.answer(f[1] & 0xFF, Arrays.copyOfRange(f, 2, (f[0] & 0xFF) - 1))) {
-          send(cmdNotify, page);
+          if (!mute) send(cmdNotify, page);
         }
       }
     }
@@ -178,7 +183,7 @@ public final class BleGamepad {
       byte[] v = c.getValue().clone();
       UUID to = c.getUuid();
       app.onCharacteristicWrite(g, c, status);
-      radio.execute(() -> take(to, v));
+      radio.schedule(() -> take(to, v), INTERVAL, TimeUnit.MILLISECONDS);
     }
   }
 }
