@@ -41,36 +41,55 @@ public class JlOtaExample {
     File file = File.createTempFile("pad-fw", ".ufw");
     Files.write(file.toPath(), firmware);
 
-    System.out.println("-- startOta " + firmware.length + "-byte firmware to JL_Pad");
-    call("startOta", args("JL_Pad", file.getPath()));
-    idle(2100);
-    await(() -> !dart.sent("jl_ota", "onOTAComplete").isEmpty());
-    byte[] got = pad.firmware();
-    System.out.println("device took " + (got == null ? 0 : got.length) + " bytes in writes of "
-        + pad.writeSizes + " bytes; same as the file: " + Arrays.equals(got, firmware));
-    call("stopOta", null);
-    call("release", null);
+    System.out.println("-- startOta " + firmware.length + "-byte firmware to JL_Pad, which restarts"
+        + " after 800 bytes as JL_OTA; needReconnect true, reconnectBleName JL_OTA");
+    pad.restartAfter(800, "JL_OTA");
+    upgrade(pad, args("JL_Pad", "JL_OTA", file.getPath(), true), firmware);
+
+    for (int i = 0; i < firmware.length; i++) {
+      firmware[i] = (byte) (i * 13 + 5);
+    }
+    File second = File.createTempFile("pad-fw", ".ufw");
+    Files.write(second.toPath(), firmware);
+    System.out.println("-- startOta another firmware to JL_OTA, which restarts after 800 bytes under"
+        + " the same name; needReconnect false: the library reconnects by itself");
+    pad.restartAfter(800, "JL_OTA");
+    upgrade(pad, args("JL_OTA", "JL_OTA", second.getPath(), false), firmware);
 
     System.out.println("-- startOta without bleName");
-    Map<String, Object> noName = args("JL_Pad", file.getPath());
+    Map<String, Object> noName = args("JL_OTA", "JL_OTA", file.getPath(), true);
     noName.remove("bleName");
     call("startOta", noName);
     System.out.println("-- stopOta before any start");
     call("stopOta", null);
 
     System.out.println("-- startOta with a missing firmware file");
-    call("startOta", args("JL_Pad", file.getPath() + ".missing"));
+    call("startOta", args("JL_OTA", "JL_OTA", file.getPath() + ".missing", true));
     idle(2100);
     await(() -> !dart.sent("jl_ota", "onOTAError").isEmpty());
     call("release", null);
   }
 
-  private static Map<String, Object> args(String bleName, String filePath) {
+  private void upgrade(JlBleGamepad pad, Map<String, Object> args, byte[] firmware) {
+    int before = dart.sent("jl_ota", "onOTAComplete").size();
+    pad.writeSizes.clear();
+    call("startOta", args);
+    idle(2100);
+    await(() -> dart.sent("jl_ota", "onOTAComplete").size() > before);
+    byte[] got = pad.firmware();
+    System.out.println("device took " + (got == null ? 0 : got.length) + " bytes in writes of "
+        + pad.writeSizes + " bytes; same as the file: " + Arrays.equals(got, firmware));
+    call("stopOta", null);
+    call("release", null);
+  }
+
+  private static Map<String, Object> args(String bleName, String reconnectBleName, String filePath,
+      boolean needReconnect) {
     Map<String, Object> a = new HashMap<>();
     a.put("bleName", bleName);
-    a.put("reconnectBleName", bleName);
+    a.put("reconnectBleName", reconnectBleName);
     a.put("filePath", filePath);
-    a.put("needReconnect", true);
+    a.put("needReconnect", needReconnect);
     return a;
   }
 

@@ -125,19 +125,31 @@ public class JlOtaPluginTest {
   }
 
   @Test
-  public void secondConnectEventDuringTheUpgradeStartsNoSecondOne() throws Exception {
-    pad.holdAnswers(true);
-    start(file.getPath());
+  public void restartPartwayIsFoundAgainByReconnectBleNameAndStartsNoSecondUpgrade() throws Exception {
+    pad.restartAfter(600, "JL_OTA");
+    start(file.getPath(), "JL_OTA", true);
     idle(2100);
-    await(() -> !pad.writeSizes.isEmpty());
-
-    pad.indicateServicesChanged(); // BleManager reports STATE_CONNECTED again
-    idle(2100);
-    pad.holdAnswers(false);
     await(() -> !sent("onOTAComplete").isEmpty());
+    idle(2100); // the reconnect's connect event had its chance to schedule a second upgrade
+
+    assertArrayEquals(firmware, pad.firmware());
+    assertEquals(List.of(Map.of("address", "C0:FF:EE:00:00:01", "isNewReconnectWay", false)),
+        sent("onNeedReconnect"));
     assertEquals(List.of("connecting", "upgrading"), steps());
     assertEquals(1, sent("onOTAStart").size());
+    assertTrue(sent("onOTAError").isEmpty());
+  }
+
+  @Test
+  public void restartWithoutNeedReconnectIsReconnectedByTheLibraryUnderTheDevicesName() throws Exception {
+    pad.restartAfter(600, "JL_Pad");
+    start(file.getPath(), "Nobody", false);
+    idle(2100);
+    await(() -> !sent("onOTAComplete").isEmpty());
+
     assertArrayEquals(firmware, pad.firmware());
+    assertEquals(2, sent("onNeedReconnect").size()); // the upgrade's callback, then connectBluetoothDevice
+    assertTrue(sent("onOTAError").isEmpty());
   }
 
   @Test
@@ -188,11 +200,15 @@ public class JlOtaPluginTest {
   }
 
   private BinaryMessenger.Reply start(String path) {
+    return start(path, "JL_Pad", false);
+  }
+
+  private BinaryMessenger.Reply start(String path, String reconnectBleName, boolean needReconnect) {
     Map<String, Object> args = new HashMap<>();
     args.put("bleName", "JL_Pad");
-    args.put("reconnectBleName", "JL_Pad");
+    args.put("reconnectBleName", reconnectBleName);
     args.put("filePath", path);
-    args.put("needReconnect", false);
+    args.put("needReconnect", needReconnect);
     return dart.invoke("jl_ota", "startOta", args);
   }
 

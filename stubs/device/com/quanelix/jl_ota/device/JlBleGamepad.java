@@ -4,7 +4,9 @@
 // of the OTA library replacement (stubs/jieli, BluetoothOTAManager) written to ae01, keeps the
 // firmware bytes it is sent, and answers each data and end frame by a notification on ae02. It sits
 // between the shadow GATT and the app's callback, and hands connection changes to the app later on
-// the main looper, as a phone's Bluetooth stack does (none after close()).
+// the main looper, as a phone's Bluetooth stack does (none after close()). Told to, it restarts once
+// partway through an upgrade: it says so in its answer, stops advertising, drops the link and
+// advertises again a little later under the name it was given, keeping the firmware it holds.
 package com.quanelix.jl_ota.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +20,10 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 import java.io.ByteArrayOutputStream;
@@ -28,12 +32,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class JlBleGamepad {
   private static final UUID SERVICE = UUID.fromString("0000ae00-0000-1000-8000-00805f9b34fb");
@@ -46,7 +53,7 @@ public final class JlBleGamepad {
   public final List<Integer> writeSizes = new CopyOnWriteArrayList<>();
 
   private final BluetoothAdapter adapter;
-  private final String name;
+  private String name;
   private final Handler main = new Handler(Looper.getMainLooper());
   private final ByteArrayOutputStream frames = new ByteArrayOutputStream();
   /** Firmware taken so far (kept across links, like flash) and the last one that passed the check. */
@@ -55,6 +62,9 @@ public final class JlBleGamepad {
   private final List<byte[]> answers = new ArrayList<>();
   private int bytesTaken;
   private int acceptBytes = Integer.MAX_VALUE;
+  private int restartAt = Integer.MAX_VALUE;
+  private String restartName;
+  private boolean restarting;
   private boolean holdAnswers;
   private boolean connected;
   private boolean notifying;
@@ -71,13 +81,23 @@ public final class JlBleGamepad {
     shadowOf(device).setGattConnectionInterceptor(this::onNewGattConnection);
   }
 
-  /** Starts advertising: every scan from now on sees it (the phone's Bluetooth must be on). */
+  /** Starts advertising: running scans and every scan from now on see it (the phone's Bluetooth must be on). */
   public void advertise() {
     byte[] n = name.getBytes(StandardCharsets.UTF_8);
     byte[] adv = ByteBuffer.allocate(5 + n.length)
         .put(new byte[] {2, 1, 6, (byte) (n.length + 1), 9}).put(n).array();
     ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(adv), -50, System.nanoTime());
-    shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
+    ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+    scanner.addScanResult(result);
+    for (ScanCallback scan : scanner.getScanCallbacks()) {
+      scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+    }
+  }
+
+  /** Restarts once it holds this many firmware bytes, and advertises again as newName. */
+  public synchronized void restartAfter(int bytes, String newName) {
+    restartAt = bytes;
+    restartName = newName;
   }
 
   /** The last firmware that passed the end check, or null. */
@@ -100,11 +120,6 @@ public final class JlBleGamepad {
       holdAnswers = hold;
     }
     flushAnswers();
-  }
-
-  /** The device's services changed: Android discovers them again on the open link. */
-  public void indicateServicesChanged() {
-    gatt.discoverServices();
   }
 
   private void onNewGattConnection(BluetoothGatt newGatt) {
@@ -163,7 +178,15 @@ public final class JlBleGamepad {
       if (offset == image.size()) {
         image.write(body.array(), body.arrayOffset() + body.position(), body.remaining());
       }
-      answer(2, ByteBuffer.allocate(4).putInt(image.size()));
+      if (image.size() >= restartAt) { // says it restarts; scans see it no more
+        restartAt = Integer.MAX_VALUE;
+        restarting = true;
+        Set<ScanResult> ads = ReflectionHelpers.getField(shadowOf(adapter.getBluetoothLeScanner()), "scanResults");
+        ads.removeIf(r -> r.getDevice().equals(device));
+        answer(2, ByteBuffer.allocate(5).putInt(image.size()).put((byte) 1));
+      } else {
+        answer(2, ByteBuffer.allocate(4).putInt(image.size()));
+      }
     } else if (command == 3 && body.remaining() >= 8) { // end: size and CRC-32 of the whole file
       byte[] got = image.toByteArray();
       CRC32 crc = new CRC32();
@@ -188,6 +211,7 @@ public final class JlBleGamepad {
     BluetoothGattCharacteristic ch;
     BluetoothGattCallback to;
     BluetoothGatt link;
+    boolean restart;
     synchronized (this) {
       if (holdAnswers || !notifying || !connected) {
         return;
@@ -197,10 +221,20 @@ public final class JlBleGamepad {
       ch = notifyChar;
       to = app;
       link = gatt;
+      restart = restarting;
+      restarting = false;
     }
     for (byte[] a : out) {
       ch.setValue(a);
       to.onCharacteristicChanged(link, ch);
+    }
+    if (restart) { // drops the link, and is back after a moment under its new name
+      ((ShadowBluetoothGatt) Shadow.extract(link)).notifyDisconnection(device.getAddress());
+      main.postDelayed(() -> {
+        name = restartName;
+        shadowOf(device).setName(name);
+        advertise();
+      }, 200);
     }
   }
 

@@ -3,11 +3,15 @@
 // to the device: sendDataToDevice carries frames out; onBtDeviceConnection, onReceiveDeviceData
 // and onMtuChanged bring events in. startOTA reads the firmware file named in the options and
 // sends it in pieces that fit the MTU, each one after the device has answered the one before.
-// Callbacks are delivered on the main thread.
+// Callbacks are delivered on the main thread. A device that restarts partway is not an error:
+// onNeedReconnect is called and, when the option's useReconnect is off, connectBluetoothDevice too;
+// the link it then drops is expected, and once it is connected again the upgrade goes on from the
+// offset it asked for.
 //
 // Frames, both ways: command (1 byte), body length (2 bytes, big-endian), body.
 //   0x01 info  ->  (empty)                      <-  version (2), mandatory upgrade (1)
-//   0x02 data  ->  file offset (4), bytes       <-  next offset the device wants (4)
+//   0x02 data  ->  file offset (4), bytes       <-  next offset the device wants (4), then 1 (1)
+//                                                   when it restarts now and wants to be connected again
 //   0x03 end   ->  file size (4), CRC-32 (4)    <-  status (1), 0 when the file is accepted
 package com.jieli.jl_bt_ota.impl;
 
@@ -49,6 +53,8 @@ public abstract class BluetoothOTAManager {
   private BluetoothDevice target;
   private byte[] firmware;
   private int offset;
+  /** The device announced a restart and the upgrade waits for it to be connected again. */
+  private boolean reconnecting;
 
   public BluetoothOTAManager(Context context) {
     mainHandler = new Handler(context.getMainLooper());
@@ -91,12 +97,21 @@ public abstract class BluetoothOTAManager {
     return deviceInfo;
   }
 
-  /** status: 1 connected, 3 connecting, 0 disconnected. Losing the upgraded device ends the upgrade. */
+  /**
+   * status: 1 connected, 3 connecting, 0 disconnected. Losing the upgraded device ends the upgrade,
+   * unless it announced a restart; connected again after one, it gets the rest of the file.
+   */
   public synchronized void onBtDeviceConnection(BluetoothDevice device, int status) {
     for (BtEventCallback callback : btEventCallbacks) {
       mainHandler.post(() -> callback.onConnection(device, status));
     }
-    if (upgrade != null && status == 0 && target.equals(device)) {
+    if (upgrade == null || !target.equals(device)) {
+      return;
+    }
+    if (status == 1 && reconnecting) {
+      reconnecting = false;
+      mainHandler.post(this::resume); // after the listeners have heard of the connection
+    } else if (status == 0 && !reconnecting) {
       fail(new BaseError(BaseError.ERR_CONNECTION, 2, "device lost during the upgrade"));
     }
   }
@@ -168,7 +183,11 @@ public abstract class BluetoothOTAManager {
             IUpgradeCallback callback = upgrade;
             float progress = Math.min(offset, firmware.length) * 100f / firmware.length;
             mainHandler.post(() -> callback.onProgress(0, progress));
-            sendNext();
+            if (body.hasRemaining() && body.get() == 1) {
+              awaitRestart();
+            } else {
+              sendNext();
+            }
           }
           break;
         case CMD_END:
@@ -211,6 +230,26 @@ public abstract class BluetoothOTAManager {
     }
   }
 
+  /** The device restarts: the upgrade asks for a reconnect, or reconnects by itself when useReconnect is off. */
+  private void awaitRestart() {
+    reconnecting = true;
+    IUpgradeCallback callback = upgrade;
+    BluetoothDevice device = target;
+    boolean reconnectHere = !option.isUseReconnect();
+    mainHandler.post(() -> {
+      callback.onNeedReconnect(device.getAddress(), false);
+      if (reconnectHere) {
+        connectBluetoothDevice(device);
+      }
+    });
+  }
+
+  private synchronized void resume() {
+    if (upgrade != null) {
+      sendNext();
+    }
+  }
+
   private void endAnswered(int status) {
     if (status != 0) {
       fail(new BaseError(BaseError.ERR_DEVICE, status, "device rejected the firmware"));
@@ -248,5 +287,6 @@ public abstract class BluetoothOTAManager {
     upgrade = null;
     target = null;
     firmware = null;
+    reconnecting = false;
   }
 }
