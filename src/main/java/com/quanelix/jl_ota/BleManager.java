@@ -406,8 +406,8 @@ public class BleManager implements SendBleDataThread.IBleOp {
 
             // A device matches when its advertised name is a substring of the requested string,
             // not the other way round. For example, a request of "ABC-123" matches a device named
-            // "ABC". Devices with no name are skipped.
-            if (device.getName()!=null) {
+            // "ABC". Devices with no name or an empty one are skipped.
+            if (device.getName()!=null && !device.getName().isEmpty()) {
                 Log.d(TAG, "device name: " + device.getName());
                 // 检查是否找到目标设备
                 if (device != null && targetMacAddress.contains(device.getName())){
@@ -585,12 +585,13 @@ return b;
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.d(TAG, "Disconnected from GATT server");
-                connectedDevice = null;
 
-                // On disconnect the client is closed and cleared here, so the next connect starts
-                // from a fresh connectGatt.
-                if (bluetoothGatt != null) {
-                    bluetoothGatt.close();
+                // On disconnect this link's client is closed here, and cleared if it is still the
+                // current one, so the next connect starts from a fresh connectGatt and a late
+                // disconnect of an old link leaves a newer connection alone.
+                gatt.close();
+                if (bluetoothGatt == gatt) {
+                    connectedDevice = null;
                     bluetoothGatt = null;
                 }
 

@@ -109,7 +109,12 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             }
 
             // 初始化 OTA 管理器
+            // A manager left by an earlier startOta is released first, with its link and callbacks.
+            if (otaManager != null) {
+                otaManager.release();
+            }
             otaManager = new OTAManager(context);
+            OTAManager manager = otaManager;
             otaManager.registerBluetoothCallback(new BtEventCallback() {
                 @Override
                 public void onConnection(@Nullable BluetoothDevice device, int status) {
@@ -131,6 +136,10 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // Dropped when a later startOta has put another manager in place.
+                                if (otaManager != null && otaManager != manager) {
+                                    return;
+                                }
                                 startOTAWithAutoFlow(call, result, filePath);
                             }
                         }, 2000);
@@ -186,7 +195,7 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             // reconnect during the upgrade.
             String bleName = call.argument("bleName");
             String reconnectBleName = call.argument("reconnectBleName");
-            // Both names are required before any existing link is touched.
+            // Both names are required before connecting.
             if (reconnectBleName == null) {
                 result.error("INVALID_ARGUMENTS", "reconnectBleName is null", null);
                 return;
@@ -237,9 +246,12 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
      */
     private void startOTAWithAutoFlow(MethodCall call, Result result, String filePath) {
         // After release the manager is null, so a delayed start that runs after release stops
-        // here.
+        // here. startOta has already answered, so errors from here on go to Dart as onOTAError.
         if (!isOtaInitialized || otaManager == null) {
-            result.error("NOT_INITIALIZED", "OTA not initialized", null);
+            Map<String, Object> errorMap = new HashMap<>();
+            errorMap.put("code", "NOT_INITIALIZED");
+            errorMap.put("message", "OTA not initialized");
+            channel.invokeMethod("onOTAError", errorMap);
             return;
         }
 
@@ -249,7 +261,10 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         boolean needReconnectFlag = needReconnect != null && needReconnect;
 
         if (filePath == null) {
-            result.error("INVALID_ARGUMENTS", "filePath is null", null);
+            Map<String, Object> errorMap = new HashMap<>();
+            errorMap.put("code", "INVALID_ARGUMENTS");
+            errorMap.put("message", "filePath is null");
+            channel.invokeMethod("onOTAError", errorMap);
             return;
         }
 
@@ -300,7 +315,10 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             otaManager.startOTA(filePath, needReconnect);
         } catch (Exception e) {
             Log.e("JlOtaPlugin", "Start OTA upgrade error: " + e.getMessage(), e);
-            result.error("START_OTA_ERROR", e.getMessage(), null);
+            Map<String, Object> errorMap = new HashMap<>();
+            errorMap.put("code", "START_OTA_ERROR");
+            errorMap.put("message", e.getMessage());
+            channel.invokeMethod("onOTAError", errorMap);
         }
     }
 

@@ -22,6 +22,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,6 +104,62 @@ public class JlOtaPluginTest {
   }
 
   @Test
+  public void releaseBeforeTheDelayedStartLeavesTheAnsweredStartAlone() {
+    BinaryMessenger.Reply reply = start(file.getPath());
+    idle(100); // connected; the upgrade would start 2 s later
+    dart.invoke("jl_ota", "release", null);
+    idle(2100);
+    assertEquals("success", reply.kind);
+    assertEquals("NOT_INITIALIZED", ((Map<?, ?>) sent("onOTAError").get(0)).get("code"));
+  }
+
+  @Test
+  public void missingFilePathAfterTheConnectGoesToOnOTAError() {
+    BinaryMessenger.Reply reply = start(null);
+    idle(2100);
+    assertEquals("success", reply.kind);
+    assertEquals("INVALID_ARGUMENTS", ((Map<?, ?>) sent("onOTAError").get(0)).get("code"));
+    assertTrue(pad.writeSizes.isEmpty());
+  }
+
+  @Test
+  public void aSecondStartReleasesTheFirstManagersLink() {
+    start(file.getPath());
+    idle(100);
+    Map<String, Object> noName = new HashMap<>();
+    noName.put("reconnectBleName", "JL_Pad");
+    assertEquals("INVALID_ARGUMENTS", dart.invoke("jl_ota", "startOta", noName).errorCode);
+    idle(0);
+    assertFalse(pad.isConnected());
+    assertTrue(closed(shadowOf(pad.device).getBluetoothGatts().get(0)));
+  }
+
+  @Test
+  public void aSecondStartWithinTheDelayUpgradesOnlyItsOwnFile() throws Exception {
+    File second = File.createTempFile("pad-fw", ".ufw");
+    Files.write(second.toPath(), Arrays.copyOf(firmware, 1000));
+    start(file.getPath());
+    idle(100); // connected; the first upgrade would start 2 s later
+    assertEquals("success", start(second.getPath()).kind);
+    idle(2100);
+    await(() -> !sent("onOTAComplete").isEmpty());
+
+    assertArrayEquals(Arrays.copyOf(firmware, 1000), pad.firmware());
+    assertEquals(1, sent("onOTAStart").size());
+    assertTrue(sent("onOTAError").isEmpty());
+  }
+
+  @Test
+  public void stopClosesTheClientOnceTheLinkIsDown() {
+    start(file.getPath());
+    idle(100);
+    assertEquals("success", dart.invoke("jl_ota", "stopOta", null).kind);
+    idle(0);
+    assertFalse(pad.isConnected());
+    assertTrue(closed(shadowOf(pad.device).getBluetoothGatts().get(0)));
+  }
+
+  @Test
   public void missingFirmwareFileIsReportedAndDropsTheLink() throws Exception {
     start(file.getPath() + ".missing");
     idle(2100);
@@ -166,6 +223,27 @@ public class JlOtaPluginTest {
     assertTrue(other.connectDevice("Pad")); // scanning, but no advertised name lies inside "Pad"
     idle(0);
     assertNull(other.getConnectedBtDevice());
+  }
+
+  @Test
+  public void aNamelessAdvertisementMatchesNoRequest() {
+    BleManager ble = new BleManager(app);
+    assertTrue(ble.connectDevice("Nobody"));
+    JlBleGamepad nameless = new JlBleGamepad("C0:FF:EE:00:00:03", "");
+    nameless.advertise();
+    idle(0);
+    assertNull(ble.getConnectedBtDevice());
+    assertTrue(shadowOf(nameless.device).getBluetoothGatts().isEmpty());
+  }
+
+  @Test
+  public void lateDisconnectOfTheOldLinkLeavesTheNewOne() throws Exception {
+    BleManager ble = connectedBle();
+    ble.disconnectDevice(); // the old link's disconnect arrives later, on the main looper
+    assertTrue(ble.connectDevice("JL_Pad"));
+    idle(400);
+    assertEquals(pad.device, ble.getConnectedBtDevice());
+    assertTrue(writeAsync(ble, new byte[10]));
   }
 
   @Test
@@ -237,6 +315,10 @@ public class JlOtaPluginTest {
         (device, service, characteristic, success, bytes) -> result.set(success));
     await(() -> result.get() != null);
     return result.get();
+  }
+
+  private static boolean closed(BluetoothGatt gatt) {
+    return ((ShadowBluetoothGatt) Shadow.extract(gatt)).isClosed();
   }
 
   private static void idle(long ms) {
