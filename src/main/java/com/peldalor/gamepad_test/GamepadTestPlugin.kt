@@ -267,6 +267,11 @@ class GamepadTestPlugin :
         if (vibrator.hasVibrator()) {
             // 计算综合强度 (0.0 到 1.0)
             val intensity = ((leftMotor + rightMotor) / 2.0).coerceIn(0.0, 1.0)
+            // Both motors at zero: the gamepad stays still, and a vibration still running stops.
+            if (intensity == 0.0) {
+                vibrator.cancel()
+                return
+            }
             // 转换为振幅 (1 到 255)
             val amplitude = (intensity * 255).toInt().coerceIn(1, 255)
 

@@ -172,10 +172,10 @@ public class GamepadTestPluginTest {
     assertEquals(List.of("device 7: " + VibrationEffect.createOneShot(300, 191)),
         ShadowPadVibrator.VIBRATIONS);
 
-    ShadowPadVibrator.VIBRATIONS.clear(); // no id: all; no motors: weakest amplitude, 100 ms
-    call("vibrateGamepad", Map.of());
-    String weakest = ": " + VibrationEffect.createOneShot(100, 1);
-    assertEquals(List.of("device 7" + weakest, "device 8" + weakest),
+    ShadowPadVibrator.VIBRATIONS.clear(); // no id: all; no right motor: 0; no duration: 100 ms
+    call("vibrateGamepad", Map.of("leftMotor", 0.4));
+    String fifth = ": " + VibrationEffect.createOneShot(100, 51);
+    assertEquals(List.of("device 7" + fifth, "device 8" + fifth),
         ShadowPadVibrator.VIBRATIONS);
 
     ShadowPadVibrator.VIBRATIONS.clear(); // a non-numeric id vibrates nothing
