@@ -61,8 +61,10 @@ public final class BleGamepad {
   });
   /** A command frame whose writes have not all arrived yet. */
   private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
-  /** While set, the gamepad takes what is written but sends nothing on FF02, as one that hangs. */
+  /** While set, the gamepad takes what is written but sends nothing, as one that hangs. */
   public volatile boolean silent;
+  /** How long (ms) the gamepad takes to answer a connection. */
+  public volatile long answersConnectionAfter = 20;
   private volatile BluetoothGatt gatt;
   private volatile BluetoothGattCallback app;
 
@@ -103,6 +105,11 @@ public final class BleGamepad {
     radio.schedule(() -> send(cmdNotify, frame), INTERVAL, TimeUnit.MILLISECONDS);
   }
 
+  /** Sends a frame of the gamepad's own on the upgrade channel (FF11). */
+  public void sendOta(byte[] frame) {
+    radio.schedule(() -> send(otaCmd, frame), INTERVAL, TimeUnit.MILLISECONDS);
+  }
+
   private static BluetoothGattCharacteristic add(BluetoothGattService service, String uuid, int properties) {
     BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid), properties,
         BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -124,7 +131,7 @@ public final class BleGamepad {
     sg.addDiscoverableService(otaService);
     sg.allowCharacteristicNotification(cmdNotify);
     sg.allowCharacteristicNotification(otaCmd);
-    radio.schedule(() -> sg.notifyConnection(mac), 20, TimeUnit.MILLISECONDS);
+    radio.schedule(() -> sg.notifyConnection(mac), answersConnectionAfter, TimeUnit.MILLISECONDS);
   }
 
   /** One write that reached the gamepad. */
@@ -155,7 +162,7 @@ public final class BleGamepad {
   }
 
   private void send(BluetoothGattCharacteristic c, byte[] reply) {
-    if (reply != null && !(silent && c == cmdNotify)) {
+    if (reply != null && !silent) {
       c.setValue(reply);
       app.onCharacteristicChanged(gatt, c);
     }

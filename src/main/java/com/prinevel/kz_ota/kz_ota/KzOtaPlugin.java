@@ -109,6 +109,8 @@ public class KzOtaPlugin implements FlutterPlugin, MethodCallHandler {
     boolean check = checkFile(filePath) ;
     if (check) {
       otaData = convertFileByte(filePath);
+    } else {
+      otaData = null;
     }
 
     if (otaData == null) {

@@ -245,10 +245,17 @@ public class BLERxManager {
         if (connectionState != null) {
             connectionState.dispose();
         }
+        // A link still held from an earlier connect is let go first: the library keeps one
+        // connection per device, and the field is about to be replaced.
+        if (connectionDisposable != null) {
+            connectionDisposable.dispose();
+        }
         // Subscribed before establishConnection so the CONNECTING state is observed. Status codes
         // sent to the listener: 0 connecting, 1 connected, 2 notifications ready, -1 failure or
         // disconnect, -2 connect timer expired, -3 connection error.
         connectionState = bleDevice.observeConnectionStateChanges()
+                // States before CONNECTING are still those of the link let go above.
+                .skipWhile(state -> state != RxBleConnection.RxBleConnectionState.CONNECTING)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     showLog("连接状态发生异常 connectionState doOnError= " + throwable.toString());
@@ -363,9 +370,9 @@ public class BLERxManager {
                     if (otaCallback != null) {
                         otaCallback.notification();
                     }
+                    disposeConnectOutClient();
                     if (stateListener != null) {
                         //通信稳定 标注已连接
-                        disposeConnectOutClient();
                         stateListener.connectStatus(macAddress, 2);
                     }
                     heartbeatDispose();
@@ -429,7 +436,7 @@ public class BLERxManager {
                 .subscribe(bytes -> {
                             showLog("升级返回数据：" + Utils.hexToString(bytes));
                             disposeClient();
-                            if (currentReq.setResponse(bytes)) {
+                            if (null == currentReq || currentReq.setResponse(bytes)) {
                                 // Reports code 100 through onError when the finished request is
                                 // the OTA-complete request.
                                 if (otaCallback != null && currentReq instanceof DeviceOTACompleteReq) {
@@ -561,9 +568,6 @@ public class BLERxManager {
      *
      */
     public void communication(BaseReq<? extends BaseRsp> baseReq, OnMessageListener callback) {
-        // Cancels writes still queued from the previous request, even when this request is then
-        // rejected.
-        compositeDisposable.clear();
         if (baseReq == null) {
             if (callback != null) {
                 showLog("请求体为空");
@@ -580,6 +584,8 @@ public class BLERxManager {
             }
             return;
         }
+        // Cancels writes still queued from the previous request, once this one is taken.
+        compositeDisposable.clear();
         this.callback = callback;
         this.currentReq = baseReq;
         // Started before the first chunk so the 3 s window covers the whole multi-packet send.
@@ -592,7 +598,6 @@ public class BLERxManager {
      * 发送升级
      */
     public void communicationOta(BaseReq<? extends BaseRsp> baseReq, OnMessageListener callback) {
-        compositeDisposable.clear();
         if (baseReq == null) {
             if (callback != null) {
                 callback.messageStatus(-1);
@@ -605,6 +610,7 @@ public class BLERxManager {
             }
             return;
         }
+        compositeDisposable.clear();
         this.callback = callback;
         this.currentReq = baseReq;
         writeNote(baseReq.getOTAData());
@@ -850,6 +856,10 @@ public class BLERxManager {
         }
         if (connectionState != null) {
             connectionState.dispose();
+        }
+        // Also ends a connection still being set up when the connect timer fires.
+        if (connectionDisposable != null) {
+            connectionDisposable.dispose();
         }
         if (stateListener != null) {
             showLog("断开回调 dis = " + dis);

@@ -198,10 +198,11 @@ public class USBManager extends Agreement {
         filter.addAction(UsbManager.ACTION_USB_ACCESSORY_ATTACHED);
         filter.addAction(ACTION_USB_PERMISSION);      //广播对应自定义action
 
-        // The export flag argument only exists from API 33. Exported lets the system-sent USB and
-        // permission broadcasts reach this receiver.
+        // The export flag argument only exists from API 33. Not exported, the receiver still gets
+        // the system's USB broadcasts and the permission reply sent through this app's own
+        // PendingIntent, but no other app can send it a permission reply.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mContext.registerReceiver(usbReceiver, filter, Context.RECEIVER_EXPORTED);
+            mContext.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(usbReceiver, filter);
         }
@@ -542,9 +543,9 @@ public class USBManager extends Agreement {
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                // This task never returns, so it holds one of the five pool threads for as long as
-                // the pool lives. It only reads while isConnect is true.
-                while (true) {
+                // The task ends once close() clears isConnect, so each connection holds one of the
+                // five pool threads only while it lasts.
+                while (isConnect) {
                     if (mUsbDeviceConnection != null && mUsbEndpointIn != null && isConnect) {
                         byte[] resp = new byte[1024];
                         // At most 64 bytes are read per transfer, with a one-second timeout. The

@@ -1,6 +1,7 @@
 package com.prinevel.kz_ota.kz_ota;
 
 import static com.quavetro.platform.device.MainLooper.await;
+import static com.quavetro.platform.device.MainLooper.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -69,15 +70,28 @@ public class KzOtaUpgradeTest {
   }
 
   @Test
+  public void retryWithAMissingFileAfterAFailedUpgradeFlashesNothing() throws Exception {
+    pad.silent = true;
+    List<Object> progress = startOta(45);
+    await(() -> !dart.sent("kz_ota", "onFail").isEmpty());
+    pad.silent = false;
+    dart.invoke("kz_ota", "startOta", Map.of("filePath", "/no/such/fw.bin", "remoteId", MAC));
+    await(() -> !dart.sent("kz_ota", "onError").isEmpty());
+    for (int i = 0; i < 30; i++) settle(100);
+    assertEquals(List.of(), progress);
+  }
+
+  @Test
   public void otaCommandWhilePendingIsBusyAndUnansweredOneTimesOutAfterThreeSeconds() throws Exception {
     BLERxManager ble = BLERxManager.getInstance();
     ble.setOtaBluetoothUUID(Constants.CMD_FIRMWARE_OTA_SERVICE_ID,
         Constants.CMD_FIRMWARE_OTA_INSTRUCTION_CHARACTERISTIC_ID, Constants.CMD_FIRMWARE_OTA_SEND_DATA_CHARACTERISTIC_ID);
     boolean[] ready = {false};
+    List<Integer> errors = new CopyOnWriteArrayList<>();
     ble.setOtaMessageCallback(new OtaMessageCallback() {
       @Override public void notification() { ready[0] = true; }
       @Override public void upgradeRate(int count) {}
-      @Override public void onError(int code) {}
+      @Override public void onError(int code) { errors.add(code); }
     });
     ble.connect(RuntimeEnvironment.getApplication(), MAC, ble::otaBLEService);
     await(() -> ready[0]);
@@ -95,5 +109,9 @@ public class KzOtaUpgradeTest {
     await(() -> !first.isEmpty());
     assertEquals(List.of(Constants.TIMEOUT), first);
     assertTrue(System.currentTimeMillis() - sent > 2500);
+    // nothing pending now: a late answer is dropped
+    pad.sendOta(new byte[] {5, 0x7E, 0, 0, 0});
+    settle(300);
+    assertEquals(List.of(), errors);
   }
 }

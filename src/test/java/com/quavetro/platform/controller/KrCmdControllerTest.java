@@ -1,6 +1,7 @@
 package com.quavetro.platform.controller;
 
 import static com.quavetro.platform.device.MainLooper.await;
+import static com.quavetro.platform.device.MainLooper.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -193,6 +194,31 @@ public class KrCmdControllerTest {
         assertEquals(Set.of(Constants.CONNECTING, Constants.CONNECTED, Constants.COMPLETE_CONNECT), Set.copyOf(states));
         pad.dropLink();
         await(() -> states.contains(Constants.DISCONNECT));
+    }
+
+    @Test
+    public void connectTimerThatFiresFirstEndsTheConnectionBeingMade() {
+        pad.answersConnectionAfter = 1500;
+        c.registerConnectStateListener((mac, state) -> states.add(state));
+        c.setConnectTimeOut(1);
+        try {
+            c.connect(RuntimeEnvironment.getApplication(), MAC);
+            await(() -> states.contains(Constants.CONNECT_TIMEOUT));
+        } finally {
+            c.setConnectTimeOut(20);
+        }
+        settle(1500);
+        // the link the gamepad would have answered is gone: nothing comes after the timeout
+        assertEquals(Constants.CONNECT_TIMEOUT, (int) states.get(states.size() - 1));
+    }
+
+    @Test
+    public void connectingAgainReplacesTheLink() {
+        connect();
+        states.clear();
+        c.connect(RuntimeEnvironment.getApplication(), MAC);
+        await(() -> states.contains(Constants.COMPLETE_CONNECT));
+        assertEquals("4B5201", ((DeviceInfoRsp) bean(c::queryDeviceInfo)).getProjectCoding());
     }
 
     @Test

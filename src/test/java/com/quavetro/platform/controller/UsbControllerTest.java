@@ -256,10 +256,15 @@ public class UsbControllerTest {
         pad.send(brain.specialEvent());
         await(() -> !specials.isEmpty());
 
-        pad.detach();
-        await(() -> states.contains(USBManager.CONNECT_DETACHED));
-        // plugged in again, so that the reading loop waits on a connection again
-        pad.attach(true);
-        await(() -> states.lastIndexOf(USBManager.CONNECT_COMPLETED) > states.indexOf(USBManager.CONNECT_DETACHED));
+        // unplugged and plugged in again, more times than the pool has threads: each
+        // connection's reader ends with it, and commands still go out
+        for (int i = 0; i < 5; i++) {
+            pad.detach();
+            await(() -> states.lastIndexOf(USBManager.CONNECT_DETACHED) > states.lastIndexOf(USBManager.CONNECT_COMPLETED));
+            settle(1000);
+            pad.attach(true);
+            await(() -> states.lastIndexOf(USBManager.CONNECT_COMPLETED) > states.lastIndexOf(USBManager.CONNECT_DETACHED));
+        }
+        assertEquals(2, ((PhysicalAppearanceRsp) bean(c::queryPhysicalAppearance)).getPhysicalAppearance());
     }
 }

@@ -139,11 +139,11 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         macroRocker.setCurveKeyLeft(0xff & datas[index + 24]);
         macroRocker.setLineCorrectionLeft(0x1 == (0xff & datas[index + 25]));
 
-        macroRocker.setDeathZoneRight((0xff & datas[index + 21]));
-        macroRocker.setMaxOutRight((0xff & datas[index + 22]));
-        macroRocker.setCurveApplyRight((0xff & datas[index + 23]));
-        macroRocker.setCurveKeyRight(0xff & datas[index + 24]);
-        macroRocker.setLineCorrectionRight(0x1 == (0xff & datas[index + 25]));
+        macroRocker.setDeathZoneRight((0xff & datas[index + 26]));
+        macroRocker.setMaxOutRight((0xff & datas[index + 27]));
+        macroRocker.setCurveApplyRight((0xff & datas[index + 28]));
+        macroRocker.setCurveKeyRight(0xff & datas[index + 29]);
+        macroRocker.setLineCorrectionRight(0x1 == (0xff & datas[index + 30]));
 
         beanRsp.setMacroRocker(macroRocker);
 
