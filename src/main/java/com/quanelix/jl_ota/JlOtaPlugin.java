@@ -248,10 +248,7 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         // After release the manager is null, so a delayed start that runs after release stops
         // here. startOta has already answered, so errors from here on go to Dart as onOTAError.
         if (!isOtaInitialized || otaManager == null) {
-            Map<String, Object> errorMap = new HashMap<>();
-            errorMap.put("code", "NOT_INITIALIZED");
-            errorMap.put("message", "OTA not initialized");
-            channel.invokeMethod("onOTAError", errorMap);
+            sendOtaError("NOT_INITIALIZED", "OTA not initialized");
             return;
         }
 
@@ -261,10 +258,7 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         boolean needReconnectFlag = needReconnect != null && needReconnect;
 
         if (filePath == null) {
-            Map<String, Object> errorMap = new HashMap<>();
-            errorMap.put("code", "INVALID_ARGUMENTS");
-            errorMap.put("message", "filePath is null");
-            channel.invokeMethod("onOTAError", errorMap);
+            sendOtaError("INVALID_ARGUMENTS", "filePath is null");
             return;
         }
 
@@ -315,11 +309,18 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
             otaManager.startOTA(filePath, needReconnect);
         } catch (Exception e) {
             Log.e("JlOtaPlugin", "Start OTA upgrade error: " + e.getMessage(), e);
-            Map<String, Object> errorMap = new HashMap<>();
-            errorMap.put("code", "START_OTA_ERROR");
-            errorMap.put("message", e.getMessage());
-            channel.invokeMethod("onOTAError", errorMap);
+            sendOtaError("START_OTA_ERROR", e.getMessage());
         }
+    }
+
+    /**
+     * An error after startOta has answered: it reaches Dart as onOTAError, with a code and a message.
+     */
+    private void sendOtaError(String code, String message) {
+        Map<String, Object> errorMap = new HashMap<>();
+        errorMap.put("code", code);
+        errorMap.put("message", message);
+        channel.invokeMethod("onOTAError", errorMap);
     }
 
     /**
