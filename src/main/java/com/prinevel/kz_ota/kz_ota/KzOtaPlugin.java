@@ -106,8 +106,7 @@ public class KzOtaPlugin implements FlutterPlugin, MethodCallHandler {
    * present.
    */
   void startOta(String mac, String filePath) {
-    boolean check = checkFile(filePath) ;
-    if (check) {
+    if (checkFile(filePath)) {
       otaData = convertFileByte(filePath);
     } else {
       otaData = null;
@@ -192,8 +191,7 @@ public class KzOtaPlugin implements FlutterPlugin, MethodCallHandler {
    */
   public byte[] convertFileByte(String filePath){
       try {
-          File file = new File(filePath);
-          InputStream inputStream = new FileInputStream(file);
+          InputStream inputStream = new FileInputStream(filePath);
           ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
           byte[] bytes = new byte[1024];
           int n;
