@@ -345,15 +345,11 @@ class GamepadTestPlugin :
 
     private fun logDeviceInfo(device: InputDevice) {
         val sources = device.sources
-        val deviceName = device.name
-        val deviceId = device.id
-        val vendorId = device.vendorId
-        val productId = device.productId
 
         log(
                 "GamepadTestPlugin",
-                "Device: ${deviceName} | ID=$deviceId | " +
-                        "VendorID=0x${vendorId.toString(16)} | ProductID=0x${productId.toString(16)} | " +
+                "Device: ${device.name} | ID=${device.id} | " +
+                        "VendorID=0x${device.vendorId.toString(16)} | ProductID=0x${device.productId.toString(16)} | " +
                         "Sources=0x${sources.toString(16)} | " +
                         "GAMEPAD=${(sources and InputDevice.SOURCE_GAMEPAD) != 0} | " +
                         "JOYSTICK=${(sources and InputDevice.SOURCE_JOYSTICK) != 0} | " +
@@ -363,10 +359,9 @@ class GamepadTestPlugin :
 
     private fun isGamepad(device: InputDevice): Boolean {
         val sources = device.sources
-        val deviceName = device.name
         // This is a case-insensitive substring match, so any device whose name contains one of
         // these words counts.
-        val isPlayStationByName = deviceName.lowercase().let { name ->
+        val isPlayStationByName = device.name.lowercase().let { name ->
             name.contains("wireless controller") || 
             name.contains("dualshock") || 
             name.contains("dualsense") ||
@@ -382,7 +377,7 @@ class GamepadTestPlugin :
         val isGamepadBySources =
                 (sources and InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD ||
                         (sources and InputDevice.SOURCE_JOYSTICK) == InputDevice.SOURCE_JOYSTICK
-        val isGamepadByInputSource = (sources and InputDevice.SOURCE_DPAD) == InputDevice.SOURCE_DPAD
+        val hasDpadSource = (sources and InputDevice.SOURCE_DPAD) == InputDevice.SOURCE_DPAD
 
         // 对于标准手柄，使用 SOURCE_GAMEPAD 或 SOURCE_JOYSTICK
         if (isGamepadBySources) {
@@ -391,7 +386,7 @@ class GamepadTestPlugin :
         }
 
         // 对于 PlayStation 手柄等特殊设备，检查是否有 DPAD 输入源且名字匹配
-        if (isPlayStationByName && isGamepadByInputSource) {
+        if (isPlayStationByName && hasDpadSource) {
             log("GamepadTestPlugin", "  ✅ PS controller with DPAD source")
             return true
         }
