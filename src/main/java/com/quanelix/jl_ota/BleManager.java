@@ -64,13 +64,13 @@ public class BleManager implements SendBleDataThread.IBleOp {
 
     // 扫描状态
     private boolean isScanning = false;
-    private String targetMacAddress = null;
+    private String targetBleName = null;
 
     // 扫描超时处理Runnable
     private final Runnable scanTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            Log.w(TAG, "BLE scan timeout for device: " + targetMacAddress);
+            Log.w(TAG, "BLE scan timeout for device: " + targetBleName);
             stopScan();
             // 通知连接失败
             for (BleEventCallback callback : bleEventCallbacks) {
@@ -313,10 +313,10 @@ public class BleManager implements SendBleDataThread.IBleOp {
     /**
      * 启动BLE扫描来查找指定的设备
      *
-     * @param targetMac 目标设备名称，扫描到的设备名称包含于其中即视为匹配
+     * @param bleName 目标设备名称，扫描到的设备名称包含于其中即视为匹配
      * @return 扫描是否成功启动
      */
-    private boolean startScanForDevice(String targetMac) {
+    private boolean startScanForDevice(String bleName) {
         // Only one scan runs at a time. A second request while scanning returns false and leaves
         // the first target in place.
         if (isScanning) {
@@ -336,7 +336,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
         }
 
         // This field holds the requested device name, which onScanResult matches against.
-        this.targetMacAddress = targetMac;
+        this.targetBleName = bleName;
         isScanning = true;
 
         // 扫描设置
@@ -346,7 +346,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
 
         // The timeout posted after startScan stops the scan after 10 seconds. stopScan removes it,
         // so it fires only if no match was found in time.
-        Log.d(TAG, "Starting BLE scan for device: " + targetMac);
+        Log.d(TAG, "Starting BLE scan for device: " + bleName);
 
         // 开始扫描
         try {
@@ -362,7 +362,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
             // The scan state is rolled back so that a later connectDevice call can start a new
             // scan.
             isScanning = false;
-            this.targetMacAddress = null;
+            this.targetBleName = null;
             return false;
         }
     }
@@ -378,7 +378,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
 
         Log.d(TAG, "Stopping BLE scan");
         isScanning = false;
-        targetMacAddress = null;
+        targetBleName = null;
 
         // 移除超时回调
         mainHandler.removeCallbacks(scanTimeoutRunnable);
@@ -398,7 +398,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
         public void onScanResult(int callbackType, ScanResult result) {
             // Results can still arrive after stopScan. Once isScanning is cleared or the target is
             // null, they are ignored so a second connect is not started.
-            if (!isScanning || targetMacAddress == null) {
+            if (!isScanning || targetBleName == null) {
                 return;
             }
 
@@ -410,7 +410,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
             if (device.getName()!=null && !device.getName().isEmpty()) {
                 Log.d(TAG, "device name: " + device.getName());
                 // 检查是否找到目标设备
-                if (device != null && targetMacAddress.contains(device.getName())){
+                if (device != null && targetBleName.contains(device.getName())){
                     Log.d(TAG, "Found target device: " + device.getName());
                     // 停止扫描
                     stopScan();
@@ -418,7 +418,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
                     connectBleDevice(device);
             }
         }
-            Log.d(TAG, "targetMacAddress: " + targetMacAddress);
+            Log.d(TAG, "targetMacAddress: " + targetBleName);
         }
 
         @Override
