@@ -47,10 +47,10 @@ public class OTAManager extends BluetoothOTAManager {
       }
 
       @Override
-      public void onBleDataBlockChanged(@Nullable BluetoothDevice bluetoothDevice, int block, int status) {
-        Log.d(TAG, "onBleDataBlockChanged: device=" + bluetoothDevice.getAddress() + ", block=" + block + ", status=" + status);
-        // The block value is passed to the library as the new MTU, together with the current GATT.
-        onMtuChanged(getConnectedBluetoothGatt(), block, status);
+      public void onBleDataBlockChanged(@Nullable BluetoothDevice bluetoothDevice, int mtu, int status) {
+        Log.d(TAG, "onBleDataBlockChanged: device=" + bluetoothDevice.getAddress() + ", block=" + mtu + ", status=" + status);
+        // The new MTU is passed to the library, together with the current GATT.
+        onMtuChanged(getConnectedBluetoothGatt(), mtu, status);
       }
     });
   }
@@ -241,10 +241,10 @@ public class OTAManager extends BluetoothOTAManager {
       }
 
       @Override
-      public void onProgress(int type, float p) {
-        Log.d(TAG, "onProgress: type=" + type + ", progress=" + p);
+      public void onProgress(int type, float progress) {
+        Log.d(TAG, "onProgress: type=" + type + ", progress=" + progress);
         if (otaCallback != null) {
-          otaCallback.onOTAProgress(type, p);
+          otaCallback.onOTAProgress(type, progress);
         }
       }
 
@@ -345,8 +345,8 @@ public class OTAManager extends BluetoothOTAManager {
     void onOTACancel();
 
     /**
-     * behavior carries the library's changeNewBleAddr flag.
+     * isNewReconnectWay carries the library's changeNewBleAddr flag.
      */
-    void onNeedReconnect(String address, boolean behavior);
+    void onNeedReconnect(String address, boolean isNewReconnectWay);
   }
 }
