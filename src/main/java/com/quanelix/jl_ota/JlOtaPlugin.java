@@ -279,10 +279,10 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
 
         // The useReconnect false set above is overwritten by OTAManager.startOTA from
         // needReconnect, so that flag decides.
-        Map<String, Object> step3Event = new HashMap<>();
-        step3Event.put("step", "connecting");
-        step3Event.put("message", "正在连接设备...");
-        channel.invokeMethod("onOTAStep", step3Event);
+        Map<String, Object> stepEvent = new HashMap<>();
+        stepEvent.put("step", "connecting");
+        stepEvent.put("message", "正在连接设备...");
+        channel.invokeMethod("onOTAStep", stepEvent);
 
         // 开始 OTA 升级
         if (otaManager.getConnectedDevice() != null) {
@@ -298,12 +298,12 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     private void startOTAUpgrade(String filePath, boolean needReconnect, Result result) {
         try {
             // 通知 Dart 端进入下一步：开始 OTA 升级
-            Map<String, Object> step3Event = new HashMap<>();
-            step3Event.put("step", "upgrading");
-            step3Event.put("message", "开始固件升级...");
+            Map<String, Object> stepEvent = new HashMap<>();
+            stepEvent.put("step", "upgrading");
+            stepEvent.put("message", "开始固件升级...");
             // This step is sent before the upgrade call, so Dart sees "upgrading" even if startOTA
             // then throws.
-            channel.invokeMethod("onOTAStep", step3Event);
+            channel.invokeMethod("onOTAStep", stepEvent);
 
             // 调用OTA管理器的startOTA方法
             otaManager.startOTA(filePath, needReconnect);
