@@ -463,7 +463,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
     }
 
     public boolean writeDataByBleAsync (BluetoothDevice device, byte[] data) {
-        boolean b = writeDataByBleAsync(device, BLE_UUID_SERVICE, BLE_UUID_WRITE, data, new SendBleDataThread.OnWriteDataCallback() {
+        return writeDataByBleAsync(device, BLE_UUID_SERVICE, BLE_UUID_WRITE, data, new SendBleDataThread.OnWriteDataCallback() {
             @Override
             public void onBleResult(BluetoothDevice device, UUID serviceUuid, UUID writeUUID, boolean isSuccess, byte[] data) {
 
@@ -471,7 +471,6 @@ public class BleManager implements SendBleDataThread.IBleOp {
 
             }
         });
-return b;
     }
 
 

@@ -35,8 +35,7 @@ public class OTAManager extends BluetoothOTAManager {
       @Override
       public void onBleConnection(@Nullable BluetoothDevice device, int status) {
         // The library receives the mapped status codes, not the BluetoothProfile states.
-        int changedStatus = changeConnectStatus(status);
-        onBtDeviceConnection(device, changedStatus);
+        onBtDeviceConnection(device, changeConnectStatus(status));
       }
 
       @Override
