@@ -80,7 +80,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
                     // A timeout is reported as a connection result with a null device and state 0,
                     // which equals BluetoothProfile.STATE_DISCONNECTED. Listeners must accept a
                     // null device.
-                    callback.onBleConnection(null, 0);
+                    callback.onBleConnection(null, BluetoothProfile.STATE_DISCONNECTED);
                 } catch (Exception e) {
                     Log.e(TAG, "Error in BLE connection callback", e);
                 }
@@ -429,7 +429,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
             for (BleEventCallback callback : bleEventCallbacks) {
                 try {
                     // A scan failure is reported the same way as a timeout: null device, state 0.
-                    callback.onBleConnection(null, 0);
+                    callback.onBleConnection(null, BluetoothProfile.STATE_DISCONNECTED);
                 } catch (Exception e) {
                     Log.e(TAG, "Error in BLE connection callback", e);
                 }
@@ -646,7 +646,7 @@ public class BleManager implements SendBleDataThread.IBleOp {
                 // 检查设备制造商，Sony设备可能有特殊要求
 
                 if (Build.MANUFACTURER.toLowerCase().contains("sony")) {
-                    Log.w("BleManager", "Sony device detected, skipping MTU negotiation to avoid compatibility issues");
+                    Log.w(TAG, "Sony device detected, skipping MTU negotiation to avoid compatibility issues");
                     // Sony设备跳过MTU协商，使用默认值
                     return;
                 }
