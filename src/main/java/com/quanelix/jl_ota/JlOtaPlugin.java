@@ -140,7 +140,7 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
                                 if (otaManager != null && otaManager != manager) {
                                     return;
                                 }
-                                startOTAWithAutoFlow(call, result, filePath);
+                                startOTAWithAutoFlow(call, filePath);
                             }
                         }, 2000);
                     }
@@ -244,7 +244,7 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
     /**
      * Start OTA upgrade with automatic flow + reconnection
      */
-    private void startOTAWithAutoFlow(MethodCall call, Result result, String filePath) {
+    private void startOTAWithAutoFlow(MethodCall call, String filePath) {
         // After release the manager is null, so a delayed start that runs after release stops
         // here. startOta has already answered, so errors from here on go to Dart as onOTAError.
         if (!isOtaInitialized || otaManager == null) {
@@ -288,14 +288,14 @@ public class JlOtaPlugin implements FlutterPlugin, MethodChannel.MethodCallHandl
         if (otaManager.getConnectedDevice() != null) {
             // The upgrade starts only if a device is still connected when the delay ends.
             // Otherwise nothing further is sent.
-            startOTAUpgrade(filePath, needReconnectFlag, result);
+            startOTAUpgrade(filePath, needReconnectFlag);
         }
     }
 
     /**
      * Start OTA upgrade process
      */
-    private void startOTAUpgrade(String filePath, boolean needReconnect, Result result) {
+    private void startOTAUpgrade(String filePath, boolean needReconnect) {
         try {
             // 通知 Dart 端进入下一步：开始 OTA 升级
             Map<String, Object> stepEvent = new HashMap<>();
