@@ -384,11 +384,11 @@ public class BLERxManager {
                             //数据返回收销毁定时器
                             disposeClient();
                             //特殊事件
-                            if (mode_message(bytes)) {
+                            if (specialMessage(bytes)) {
                                 return;
                             }
                             //模式事件
-                            if (special_message(bytes)) {
+                            if (modeMessage(bytes)) {
                                 return;
                             }
                             // A true return ends handling here without calling the request
@@ -500,7 +500,7 @@ public class BLERxManager {
      *
      * @return 是否处理
      */
-    private boolean special_message(byte[] bytes) {
+    private boolean modeMessage(byte[] bytes) {
         BleModeEvent.initData();
         //下标1的字节为模式事件
         int mode = bytes[1] & 0xFF;
@@ -526,7 +526,7 @@ public class BLERxManager {
      *
      * @return 是否处理
      */
-    private boolean mode_message(byte[] bytes) {
+    private boolean specialMessage(byte[] bytes) {
         BleSpecialEvent.initData();
         EscalationRsp response = BleSpecialEvent.getModeInfo(bytes[1] & 0xFF, bytes[2] & 0xFF);
         if (response == null) {

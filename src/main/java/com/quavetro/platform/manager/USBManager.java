@@ -503,9 +503,9 @@ public class USBManager extends Agreement {
         // BLERxManager's OTA channel.
         boolean upgrading = currentReq instanceof SetDataSendReq;
         //特殊消息
-        if (!upgrading && mode_message(bytes)) return;
+        if (!upgrading && specialMessage(bytes)) return;
         //模式消息
-        if (!upgrading && special_message(bytes)) return;
+        if (!upgrading && modeMessage(bytes)) return;
         //外围功能消息指令
         if (currentReq == null) return;
         // When setResponse returns true, this frame produces no status and no OTA progress.
@@ -578,7 +578,7 @@ public class USBManager extends Agreement {
      * @param bytes
      * @return
      */
-    private boolean special_message(byte[] bytes) {
+    private boolean modeMessage(byte[] bytes) {
         BleModeEvent.initData();
         int mainCode = bytes[1] & 0xFF;
         int subCode = 0;
@@ -601,7 +601,7 @@ public class USBManager extends Agreement {
      * @param bytes
      * @return
      */
-    private boolean mode_message(byte[] bytes) {
+    private boolean specialMessage(byte[] bytes) {
         BleSpecialEvent.initData();
         // bytes[1] is the main code and bytes[2] is the sub code, after the length byte at
         // bytes[0].
