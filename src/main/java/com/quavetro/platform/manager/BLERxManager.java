@@ -22,6 +22,7 @@ import com.quavetro.platform.listener.OnSpecialListener;
 import com.quavetro.platform.listener.OtaMessageCallback;
 import com.quavetro.platform.util.BleModeEvent;
 import com.quavetro.platform.util.BleSpecialEvent;
+import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.Utils;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
@@ -225,7 +226,7 @@ public class BLERxManager {
         if (TextUtils.isEmpty(macAddress)) {
             //蓝牙mac地址为空，请传入蓝牙mac地址。
             if (stateListener != null) {
-                stateListener.connectStatus(macAddress, -1);
+                stateListener.connectStatus(macAddress, Constants.DISCONNECT);
             }
             return;
         }
@@ -238,7 +239,7 @@ public class BLERxManager {
         if (bleDevice == null) {
             //找不到待连接的蓝牙设备，请启动设备。
             if (stateListener != null) {
-                stateListener.connectStatus(macAddress, -1);
+                stateListener.connectStatus(macAddress, Constants.DISCONNECT);
             }
             return;
         }
@@ -260,14 +261,14 @@ public class BLERxManager {
                 .doOnError(throwable -> {
                     showLog("连接状态发生异常 connectionState doOnError= " + throwable.toString());
                     if (stateListener != null) {
-                        stateListener.connectStatus(macAddress, -3);
+                        stateListener.connectStatus(macAddress, Constants.CONNECT_EXCEPTION);
                     }
                 })
                 .subscribe(connectionState -> {
                     showLog("连接状态 == " + connectionState);
                     if (connectionState == RxBleConnection.RxBleConnectionState.CONNECTED) {
                         if (stateListener != null) {
-                            stateListener.connectStatus(macAddress, 1);
+                            stateListener.connectStatus(macAddress, Constants.CONNECTED);
                         }
                     }
                     if (connectionState == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
@@ -280,13 +281,13 @@ public class BLERxManager {
                     }
                     if (connectionState == RxBleConnection.RxBleConnectionState.CONNECTING) {
                         if (stateListener != null) {
-                            stateListener.connectStatus(macAddress, 0);
+                            stateListener.connectStatus(macAddress, Constants.CONNECTING);
                         }
                     }
                 }, throwable -> {
                     showLog("连接状态错误 connectionState == " + throwable.toString());
                     if (stateListener != null) {
-                        stateListener.connectStatus(macAddress, -1);
+                        stateListener.connectStatus(macAddress, Constants.DISCONNECT);
                     }
                 });
         // This handler is process-wide in RxJava and is replaced on every connect. Of the errors
@@ -295,7 +296,7 @@ public class BLERxManager {
             showLog("连接异常 RxJavaPlugins== " + throwable.toString());
             if (throwable instanceof BleDisconnectedException) {
                 if (stateListener != null) {
-                    stateListener.connectStatus(macAddress, -3);
+                    stateListener.connectStatus(macAddress, Constants.CONNECT_EXCEPTION);
                 }
             }
         });
@@ -373,7 +374,7 @@ public class BLERxManager {
                     disposeConnectOutClient();
                     if (stateListener != null) {
                         //通信稳定 标注已连接
-                        stateListener.connectStatus(macAddress, 2);
+                        stateListener.connectStatus(macAddress, Constants.COMPLETE_CONNECT);
                     }
                     heartbeatDispose();
                 })
@@ -406,7 +407,7 @@ public class BLERxManager {
                             disposeClient();
                             //重新注册
                             write_notification();
-                            showLog(throwable.getMessage(), 2);
+                            showLog(throwable.getMessage(), Constants.LOG_ERROR);
                             throwable.printStackTrace();
                             if (errorListener != null) {
                                 errorListener.onError(-2);
@@ -459,7 +460,7 @@ public class BLERxManager {
                             //重新注册
                             modify_notification();
                             if (otaCallback != null) {
-                                showLog(throwable.getMessage(), 2);
+                                showLog(throwable.getMessage(), Constants.LOG_ERROR);
                                 otaCallback.onError(-1);
                             }
                         });
@@ -571,7 +572,7 @@ public class BLERxManager {
         if (baseReq == null) {
             if (callback != null) {
                 showLog("请求体为空");
-                callback.messageStatus(-1);
+                callback.messageStatus(Constants.REQ_NUll);
             }
             return;
         }
@@ -580,7 +581,7 @@ public class BLERxManager {
         if (isLoading) {
             if (callback != null) {
                 showLog("正在发送中,请等待数据返回后在发送");
-                callback.messageStatus(-2);
+                callback.messageStatus(Constants.LOADING);
             }
             return;
         }
@@ -600,13 +601,13 @@ public class BLERxManager {
     public void communicationOta(BaseReq<? extends BaseRsp> baseReq, OnMessageListener callback) {
         if (baseReq == null) {
             if (callback != null) {
-                callback.messageStatus(-1);
+                callback.messageStatus(Constants.REQ_NUll);
             }
             return;
         }
         if (isLoading) {
             if (callback != null) {
-                callback.messageStatus(-2);
+                callback.messageStatus(Constants.LOADING);
             }
             return;
         }
@@ -659,7 +660,7 @@ public class BLERxManager {
                         currentReq = null;
                         heartbeatDispose();
                         if (callback != null) {
-                            callback.messageStatus(-3);
+                            callback.messageStatus(Constants.TIMEOUT);
                         }
                     }
                 });
@@ -864,7 +865,7 @@ public class BLERxManager {
         if (stateListener != null) {
             showLog("断开回调 dis = " + dis);
             // -1 when the device disconnected, -2 when the connect timer expired.
-            stateListener.connectStatus(macAddress, dis ? -1 : -2);
+            stateListener.connectStatus(macAddress, dis ? Constants.DISCONNECT : Constants.CONNECT_TIMEOUT);
         }
     }
 
@@ -875,9 +876,9 @@ public class BLERxManager {
      */
     private void showLog(String content, int i) {
         // Level 1 logs as info and 2 as error. Any other value only goes to the log listener.
-        if (i == 1) {
+        if (i == Constants.LOG_INFO) {
             Log.i("BleManager:", content);
-        } else if (i == 2) {
+        } else if (i == Constants.LOG_ERROR) {
             Log.e("BleManager throwable", content);
         }
         if (logInfoListener != null) {
@@ -891,7 +892,7 @@ public class BLERxManager {
      * @param content 内容
      */
     private void showLog(String content) {
-        showLog(content, 1);
+        showLog(content, Constants.LOG_INFO);
     }
 
 }

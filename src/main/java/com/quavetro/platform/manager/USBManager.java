@@ -30,6 +30,7 @@ import com.quavetro.platform.listener.OtaMessageCallback;
 import com.quavetro.platform.listener.UsbConnectListener;
 import com.quavetro.platform.util.BleModeEvent;
 import com.quavetro.platform.util.BleSpecialEvent;
+import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.Utils;
 
 import java.util.ArrayList;
@@ -336,7 +337,7 @@ public class USBManager extends Agreement {
      */
     public void communication(BaseReq<? extends BaseRsp> request, OnMessageListener callback) {
         if (request == null) {
-            if (callback != null) callback.messageStatus(-1);
+            if (callback != null) callback.messageStatus(Constants.REQ_NUll);
             return;
         }
         // Only one request is pending at a time. A new call replaces the callback and the request
@@ -355,12 +356,12 @@ public class USBManager extends Agreement {
      */
     public void communicationOta(BaseReq<? extends BaseRsp> req, OnMessageListener callback) {
         if (req == null) {
-            if (callback != null) callback.messageStatus(-1);
+            if (callback != null) callback.messageStatus(Constants.REQ_NUll);
             return;
         }
         // -1 means there is no request and -2 means loading. In both cases nothing is sent.
         if (isLoading) {
-            if (callback != null) callback.messageStatus(-2);
+            if (callback != null) callback.messageStatus(Constants.LOADING);
             return;
         }
         this.callback = callback;
