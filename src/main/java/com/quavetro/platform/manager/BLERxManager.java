@@ -72,7 +72,7 @@ public class BLERxManager {
     private Disposable heartbeatDisposable;
     private Disposable connectTimeoutDisposable;
     private Disposable writeDisposable;
-    private Disposable connectionState;
+    private Disposable connectionStateDisposable;
     private BaseReq<? extends BaseRsp> currentReq = null;
     private boolean isLoading = false;
 
@@ -243,8 +243,8 @@ public class BLERxManager {
             }
             return;
         }
-        if (connectionState != null) {
-            connectionState.dispose();
+        if (connectionStateDisposable != null) {
+            connectionStateDisposable.dispose();
         }
         // A link still held from an earlier connect is let go first: the library keeps one
         // connection per device, and the field is about to be replaced.
@@ -254,7 +254,7 @@ public class BLERxManager {
         // Subscribed before establishConnection so the CONNECTING state is observed. Status codes
         // sent to the listener: 0 connecting, 1 connected, 2 notifications ready, -1 failure or
         // disconnect, -2 connect timer expired, -3 connection error.
-        connectionState = bleDevice.observeConnectionStateChanges()
+        connectionStateDisposable = bleDevice.observeConnectionStateChanges()
                 // States before CONNECTING are still those of the link let go above.
                 .skipWhile(state -> state != RxBleConnection.RxBleConnectionState.CONNECTING)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -376,7 +376,7 @@ public class BLERxManager {
                         //通信稳定 标注已连接
                         stateListener.connectStatus(macAddress, Constants.COMPLETE_CONNECT);
                     }
-                    heartbeatDispose();
+                    startHeartbeat();
                 })
                 .flatMap(notificationObservable -> notificationObservable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -622,14 +622,14 @@ public class BLERxManager {
      *
      * @param callback 状态回调
      */
-    public void writeOtaUpgrade(byte[] mData, OnMessageListener callback) {
+    public void writeOtaUpgrade(byte[] data, OnMessageListener callback) {
         // A SetDataSendReq as the current request makes upgrade notifications report progress
         // through upgradeRate. No timeout is started and isLoading is not checked here.
         currentReq = ReqFactory.getInstance().newSetDataSendReq();
         this.callback = callback;
         compositeDisposable.clear();
-        Log.i("BleManager", "数据长度 = " + mData.length);
-        writeUpgrade(mData, 20);
+        Log.i("BleManager", "数据长度 = " + data.length);
+        writeUpgrade(data, 20);
     }
 
 
@@ -653,12 +653,12 @@ public class BLERxManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Fires 3 s after the last timeoutDispose unless disposeClient cancels it
-                    // first. It then drops the pending request, stops the heartbeat and reports -3
+                    // first. It then drops the pending request, restarts the heartbeat and reports -3
                     // on the main thread.
                     synchronized (Objects.requireNonNull(currentReq)) {
                         isLoading = false;
                         currentReq = null;
-                        heartbeatDispose();
+                        startHeartbeat();
                         if (callback != null) {
                             callback.messageStatus(Constants.TIMEOUT);
                         }
@@ -735,13 +735,13 @@ public class BLERxManager {
     }
 
     // 发送升级资源
-    public void writeUpgrade(byte[] mData, int max) {
+    public void writeUpgrade(byte[] data, int max) {
         List<byte[]> limits = new ArrayList<>();
-        int length = mData.length;
+        int length = data.length;
         // max must be positive or the loop never advances. Example: 50 bytes with max 20 give 20,
         // 20 and 10. Empty data sends nothing.
         for (int start = 0; start < length; start += max) {
-            limits.add(Arrays.copyOfRange(mData, start, start + Math.min(max, length - start)));
+            limits.add(Arrays.copyOfRange(data, start, start + Math.min(max, length - start)));
         }
         Queue<byte[]> packets = new ArrayDeque<>(limits);
         sendPacketsWithDelay(packets);
@@ -790,7 +790,7 @@ public class BLERxManager {
     /**
      * 蓝牙客户端心跳包
      */
-    private void heartbeatDispose() {
+    private void startHeartbeat() {
         disposeBeatClient();
         // Starts after 1 s, then writes a fixed 4-byte frame every second on the main
         // characteristic. disposeBeatClient runs first, so only one heartbeat is active.
@@ -836,7 +836,7 @@ public class BLERxManager {
     }
 
 
-    private void dispose(boolean dis) {
+    private void dispose(boolean disconnected) {
         disposeClient();
         disposeBeatClient();
         disposeConnectOutClient();
@@ -855,17 +855,17 @@ public class BLERxManager {
         if (rxBleConnection != null) {
             rxBleConnection = null;
         }
-        if (connectionState != null) {
-            connectionState.dispose();
+        if (connectionStateDisposable != null) {
+            connectionStateDisposable.dispose();
         }
         // Also ends a connection still being set up when the connect timer fires.
         if (connectionDisposable != null) {
             connectionDisposable.dispose();
         }
         if (stateListener != null) {
-            showLog("断开回调 dis = " + dis);
+            showLog("断开回调 dis = " + disconnected);
             // -1 when the device disconnected, -2 when the connect timer expired.
-            stateListener.connectStatus(macAddress, dis ? Constants.DISCONNECT : Constants.CONNECT_TIMEOUT);
+            stateListener.connectStatus(macAddress, disconnected ? Constants.DISCONNECT : Constants.CONNECT_TIMEOUT);
         }
     }
 
@@ -874,11 +874,11 @@ public class BLERxManager {
      *
      * @param content 内容
      */
-    private void showLog(String content, int i) {
+    private void showLog(String content, int level) {
         // Level 1 logs as info and 2 as error. Any other value only goes to the log listener.
-        if (i == Constants.LOG_INFO) {
+        if (level == Constants.LOG_INFO) {
             Log.i("BleManager:", content);
-        } else if (i == Constants.LOG_ERROR) {
+        } else if (level == Constants.LOG_ERROR) {
             Log.e("BleManager throwable", content);
         }
         if (logInfoListener != null) {

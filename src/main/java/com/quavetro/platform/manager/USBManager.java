@@ -63,7 +63,7 @@ public class USBManager extends Agreement {
     private int mFindCont = 3;
     private boolean isConnect = false;
     private ExecutorService mThreadPool;
-    private PendingIntent mPrtPermissionIntent;
+    private PendingIntent mPermissionIntent;
 
     private final String ACTION_USB_PERMISSION = "sample-dev.usb.permission";
     private OnMessageListener callback;
@@ -211,7 +211,7 @@ public class USBManager extends Agreement {
         // The PendingIntent must use the same action as the filter above, or permission replies
         // never arrive. API 31 and later require a mutability flag; it must be mutable (and so
         // explicit), or the system cannot add the device and the granted flag to the reply.
-        mPrtPermissionIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_MUTABLE);
+        mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_MUTABLE);
     }
 
     private void verify(Intent intent) {
@@ -273,7 +273,7 @@ public class USBManager extends Agreement {
                                 connectDevice(usbDevice);
                             } else {
                                 //无权限
-                                mUsbManager.requestPermission(usbDevice, mPrtPermissionIntent);
+                                mUsbManager.requestPermission(usbDevice, mPermissionIntent);
                             }
                         }
                     }
@@ -511,14 +511,14 @@ public class USBManager extends Agreement {
         if (currentReq == null) return;
         // When setResponse returns true, this frame produces no status and no OTA progress.
         if (currentReq.setResponse(bytes)) return;
-        int msg = currentReq.getResult();
+        int result = currentReq.getResult();
         // Progress is reported only while the pending request is the data-send request set by
         // writeOtaUpgrade.
         if (otaCallback != null && this.currentReq instanceof SetDataSendReq) {
             int count = ((SetDataSendReq) this.currentReq).getCount();
             otaCallback.upgradeRate(count);
         }
-        if (this.callback != null) callback.messageStatus(msg);
+        if (this.callback != null) callback.messageStatus(result);
     }
 
     private final List<byte[]> byteLimits = new ArrayList<>();
