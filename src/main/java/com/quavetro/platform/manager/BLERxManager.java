@@ -728,10 +728,9 @@ public class BLERxManager {
             return;
         }
 
-        byte[] bytes = byteLimits.get(index);
         // The next chunk is written only after the previous write completes, so chunks keep their
         // order.
-        writeNote(bytes, () -> sendLimit(index + 1));
+        writeNote(byteLimits.get(index), () -> sendLimit(index + 1));
     }
 
     // 发送升级资源

@@ -60,7 +60,6 @@ public class USBManager extends Agreement {
     private UsbDeviceConnection mUsbDeviceConnection;
     private Context mContext;
     private int vendorID = -1, productID = -1;
-    private int mFindCont = 3;
     private boolean isConnect = false;
     private ExecutorService mThreadPool;
     private PendingIntent mPermissionIntent;
@@ -422,9 +421,8 @@ public class USBManager extends Agreement {
         upgradeLimits.clear();
         int size = bytes.length;
         int srcPos = 0;
-        int singleLength = unit;
         while (size > 0) {
-            int findLength = Math.min(size, singleLength);
+            int findLength = Math.min(size, unit);
             size -= findLength;
             byte[] tmpBytes = new byte[findLength];
             System.arraycopy(bytes, srcPos, tmpBytes, 0, findLength);
@@ -530,8 +528,7 @@ public class USBManager extends Agreement {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                byte[] resp = (byte[]) msg.obj;
-                loadData(resp);
+                loadData((byte[]) msg.obj);
             }
 
         }
