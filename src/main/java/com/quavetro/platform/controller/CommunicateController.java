@@ -81,10 +81,9 @@ public class CommunicateController extends KrCmdController {
     public void otaUpgrade(byte[] data) {
         total = data.length;
         received = 0;
-        // The first commit names the two values of the ready command (check and type in
-        // UsbController.deviceOTAReady, physicalAppearance and versionID in DeviceOTAReadyReq) but
-        // gives no source for them; both are derived from the firmware bytes: a 16-bit sum of the
-        // bytes as the check and the length in bytes.
+        // The two values of the ready command (check and type in UsbController.deviceOTAReady,
+        // physicalAppearance and versionID in DeviceOTAReadyReq) are both derived from the
+        // firmware bytes: a 16-bit sum of the bytes as the check and the length in bytes.
         int sum = 0;
         for (byte b : data) {
             sum += b & 0xFF;
