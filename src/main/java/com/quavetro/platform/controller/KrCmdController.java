@@ -737,10 +737,10 @@ public class KrCmdController {
     }
 
     // 查询宏按键
-    protected void queryMacroKeyReq(int a, OnMessageCallback<BaseRsp> callback) {
+    protected void queryMacroKeyReq(int index, OnMessageCallback<BaseRsp> callback) {
         QueryMacroKeyReq req = ReqFactory.getInstance().newQueryMacroKeyReq();
-        // a is forwarded unchanged.
-        req.setContent(a);
+        // index is forwarded unchanged.
+        req.setContent(index);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
@@ -818,10 +818,10 @@ public class KrCmdController {
     }
 
     // 查询宏子配置信息
-    protected void queryMacroSubReq(int a, OnMessageCallback<MacroSubConfigRsp> callback) {
+    protected void queryMacroSubReq(int index, OnMessageCallback<MacroSubConfigRsp> callback) {
         QueryMacroSubReq req = ReqFactory.getInstance().newQueryMacroSubReq();
-        // a is forwarded unchanged.
-        req.setContent(a);
+        // index is forwarded unchanged.
+        req.setContent(index);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
@@ -1320,10 +1320,10 @@ public class KrCmdController {
     }
 
     // 设置回报率
-    protected void setRateOfReturn(int a, OnMessageCallback<BaseRsp> callback) {
+    protected void setRateOfReturn(int rateOfReturn, OnMessageCallback<BaseRsp> callback) {
         SetRateOfReturnReq req = ReqFactory.getInstance().newSetRateOfReturnReq();
-        // Fixed 0x00, then a; this method does no range check.
-        req.setContent(0x00, a);
+        // Fixed 0x00, then rateOfReturn; this method does no range check.
+        req.setContent(0x00, rateOfReturn);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
@@ -1512,10 +1512,10 @@ public class KrCmdController {
     }
 
     // 设置动捕xy轴比例
-    protected void setMotionXYAxisRatio(int a, OnMessageCallback<BaseRsp> callback) {
+    protected void setMotionXYAxisRatio(int ratio, OnMessageCallback<BaseRsp> callback) {
         SetMotionXYAxisRatioReq req = ReqFactory.getInstance().newSetMotionXYAxisRatioReq();
-        // Fixed 0x00, then a.
-        req.setContent(0x00, a);
+        // Fixed 0x00, then ratio.
+        req.setContent(0x00, ratio);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
@@ -1548,10 +1548,10 @@ public class KrCmdController {
     }
 
     // 设置动捕扳机映射模式
-    protected void setMotionMappingType(int a, OnMessageCallback<BaseRsp> callback) {
+    protected void setMotionMappingType(int mappingType, OnMessageCallback<BaseRsp> callback) {
         SetMotionMappingTypeReq req = ReqFactory.getInstance().newSetMotionMappingTypeReq();
-        // Fixed 0x00, then a.
-        req.setContent(0x00, a);
+        // Fixed 0x00, then mappingType.
+        req.setContent(0x00, mappingType);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
@@ -1584,10 +1584,10 @@ public class KrCmdController {
     }
 
     // 设置xy轴外圈死区
-    protected void setMotionOuterDeadZone(int a, OnMessageCallback<BaseRsp> callback) {
+    protected void setMotionOuterDeadZone(int deadZone, OnMessageCallback<BaseRsp> callback) {
         SetMotionOuterDeadZoneReq req = ReqFactory.getInstance().newSetMotionOuterDeadZoneReq();
-        // Fixed 0x00, then a.
-        req.setContent(0x00, a);
+        // Fixed 0x00, then deadZone.
+        req.setContent(0x00, deadZone);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
@@ -1608,10 +1608,10 @@ public class KrCmdController {
     }
 
     // 设置组合按键
-    protected void setMultiKeyMapping(MultiKeyMapping a, OnMessageCallback<BaseRsp> callback) {
+    protected void setMultiKeyMapping(MultiKeyMapping mapping, OnMessageCallback<BaseRsp> callback) {
         SetMultiKeyMappingReq req = ReqFactory.getInstance().newSetMultiKeyMappingReq();
         // Fixed 0x00, then the model object as given; this method does not check it for null.
-        req.setContent(0x00, a);
+        req.setContent(0x00, mapping);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
@@ -1620,10 +1620,10 @@ public class KrCmdController {
     }
 
     // 查询组合按键
-    protected void queryMultiMappingByKey(int a, OnMessageCallback<MultiKeyMappingRsp> callback) {
+    protected void queryMultiMappingByKey(int key, OnMessageCallback<MultiKeyMappingRsp> callback) {
         QueryMultiMappingByKeyReq req = ReqFactory.getInstance().newQueryMultiMappingByKeyReq();
-        // Fixed 0x00, then a. The callback receives one MultiKeyMappingRsp.
-        req.setContent(0x00, a);
+        // Fixed 0x00, then key. The callback receives one MultiKeyMappingRsp.
+        req.setContent(0x00, key);
         BLERxManager.getInstance().communication(req, (errorCode -> {
             if (callback != null) {
                 callback.message(errorCode, req.getBeanRsp());
