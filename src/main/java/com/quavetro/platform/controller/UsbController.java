@@ -618,12 +618,10 @@ public class UsbController {
 
     //*************************************************查询最大支持宏按键数量**********************************************
     protected void queryMacroKeyNumRep(OnMessageCallback<QueryMacroKeyNumRsp> callback) {
-        // The variable is named rep rather than req, but it is sent and read the same way as every
-        // other request.
-        QueryMacroKeyNumRep rep = ReqFactory.getInstance().newQueryMacroKeyNumRep();
-        USBManager.getInstance().communication(rep, state -> {
+        QueryMacroKeyNumRep req = ReqFactory.getInstance().newQueryMacroKeyNumRep();
+        USBManager.getInstance().communication(req, state -> {
             if (callback != null) {
-                callback.message(state, rep.getBeanRsp());
+                callback.message(state, req.getBeanRsp());
             }
         });
     }
