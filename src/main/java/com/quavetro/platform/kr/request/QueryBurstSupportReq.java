@@ -55,9 +55,9 @@ public class QueryBurstSupportReq extends BaseReq<BurstSupportRsp> {
 
     @Override
     protected boolean completeResponse(byte[] response) {
-        // Byte 3 is the current page and byte 4 the page count.
-        int pages = (response[4] & 0xFF);
-        int curPage = (response[3] & 0xFF);
+        // Byte 3 is the page count and byte 4 the current page.
+        int curPage = (response[4] & 0xFF);
+        int pages = (response[3] & 0xFF);
 
         // 把本包从第5字节起的内容追加到已缓存的内容之后
         int offset = contentLength;
@@ -67,9 +67,9 @@ public class QueryBurstSupportReq extends BaseReq<BurstSupportRsp> {
         byte[] fullContent = new byte[contentLength];
         System.arraycopy(temporary, 0, fullContent, 0, temporary.length);
         int position = 5;
-        // If the count is below the current page, the packet is buffered; if equal, the message is
+        // If the current page is below the count, the packet is buffered; if equal, the message is
         // complete; if above, the packet is dropped.
-        if (pages < curPage) {
+        if (curPage < pages) {
             while (contentLength > offset) {
                 fullContent[offset] = response[position];
                 offset++;

@@ -191,8 +191,8 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
      */
     @Override
     protected boolean completeResponse(byte[] datas) {
-        int totalSize = (0xff & datas[4]);
-        int contentSize = (0xff & datas[3]);
+        int current = (0xff & datas[4]);
+        int total = (0xff & datas[3]);
         // tmp and endIndex keep the bytes gathered so far across calls, and this class never
         // resets them.
         int index = endIndex;
@@ -202,13 +202,13 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         // arrival order.
         System.arraycopy(tmp, 0, result, 0, tmp.length);
         int i = 5;
-        if (contentSize > totalSize) {
+        if (total > current) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }
             tmp = result;
             return false;
-        } else if (totalSize == contentSize) {
+        } else if (current == total) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }

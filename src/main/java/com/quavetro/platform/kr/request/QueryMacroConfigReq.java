@@ -91,20 +91,20 @@ public class QueryMacroConfigReq extends BaseReq<MacroConfigRsp> {
      */
     @Override
     protected boolean completeResponse(byte[] datas) {
-        int totalSize = (0xff & datas[3]);
-        int contentSize = (0xff & datas[2]);
+        int current = (0xff & datas[3]);
+        int total = (0xff & datas[2]);
         int index = endIndex;
         endIndex += datas.length - 5;
         byte[] result = new byte[endIndex];
         System.arraycopy(tmp, 0, result, 0, tmp.length);
         int i = 4;
-        if (contentSize > totalSize) {
+        if (total > current) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }
             tmp = result;
             return false;
-        } else if (totalSize == contentSize) {
+        } else if (current == total) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }

@@ -254,20 +254,20 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
     protected boolean completeResponse(byte[] datas) {
         // Same framing as the other sub-command requests: counters at bytes 3 and 4, payload from
         // byte 5, last byte dropped.
-        int totalSize = (0xff & datas[4]);
-        int contentSize = (0xff & datas[3]);
+        int current = (0xff & datas[4]);
+        int total = (0xff & datas[3]);
         int index = endIndex;
         endIndex += datas.length - 6;
         byte[] result = new byte[endIndex];
         System.arraycopy(tmp, 0, result, 0, tmp.length);
         int i = 5;
-        if (contentSize > totalSize) {
+        if (total > current) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }
             tmp = result;
             return false;
-        } else if (totalSize == contentSize) {
+        } else if (current == total) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }
