@@ -100,9 +100,9 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         MacroRocker macroRocker = new MacroRocker();
         // The trigger length byte moves index past the whole trigger block to the rocker length
         // byte. With a burst length of 9 and a trigger length of 16, index goes from 10 to 27.
-        int yaogunLen = 0xff & datas[index];
+        int banjiLen = 0xff & datas[index];
         // index 指向摇杆配置的长度字节
-        index = index + yaogunLen + 1;
+        index = index + banjiLen + 1;
 
         macroRocker.setX_startLeft(0xff & datas[index + 1]);
         macroRocker.setX_terminationLeft(0xff & datas[index + 2]);
@@ -152,8 +152,8 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         MacroVibrate macroVibrate = new MacroVibrate();
         // This step adds the length without the extra 1 used for the earlier sections, so the
         // vibration values are read at +2 and +3 rather than +1 and +2.
-        int startZhen = 0xff & datas[index];
-        index = index + startZhen;
+        int yaogunLen = 0xff & datas[index];
+        index = index + yaogunLen;
 
         macroVibrate.setVibrationLeft(0xff & datas[index + 2]);
         macroVibrate.setVibrationRight(0xff & datas[index + 3]);
@@ -164,8 +164,8 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
 
         // The motion-sensing offset comes from the byte right after index. Every motion field
         // below depends on these two jumps.
-        int k = 0xff & datas[index + 1];
-        index = index + k;
+        int vibrateLen = 0xff & datas[index + 1];
+        index = index + vibrateLen;
         // Big-endian 16-bit value: bytes 0x01, 0x2C give 300.
         int mMotionSensitivity = ((0xff & datas[index + 3]) << 8) + (0xff & datas[index + 4]);
         mMacroKinect.setMotionSensitivity(mMotionSensitivity);

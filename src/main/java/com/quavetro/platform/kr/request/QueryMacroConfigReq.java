@@ -77,10 +77,10 @@ public class QueryMacroConfigReq extends BaseReq<MacroConfigRsp> {
         int ZhenLeftFlag = index + 3;//此处为震动的设置
         int ZhenRightFlag = index + 4;
 
-        int x=0xff & datas[ZhenLeftFlag];
-        int t =0xff & datas[ZhenRightFlag];
-        beanRsp.setLeftVibration(x);
-        beanRsp.setRightVibration(t);
+        int leftVibration=0xff & datas[ZhenLeftFlag];
+        int rightVibration =0xff & datas[ZhenRightFlag];
+        beanRsp.setLeftVibration(leftVibration);
+        beanRsp.setRightVibration(rightVibration);
 
         result = 0;
     }

@@ -74,22 +74,22 @@ public class QueryMacroInfoReq extends BaseReq<QueryMacroInfoRsp> {
             int rocker_left_start = response[temp + 3] & 0xFF;
             int rocker_left_stop = response[temp + 4] & 0xFF;
             int rocker_left_Ex = response[temp + 5] & 0xFF;
-            int rocker_right_Ey = response[temp + 6] & 0xFF;
+            int rocker_left_Ey = response[temp + 6] & 0xFF;
 
             int rocker_right_start = response[temp + 7] & 0xFF;
             int rocker_right_stop = response[temp + 8] & 0xFF;
-            int rocker_left_Ex2 = response[temp + 9] & 0xFF;
-            int rocker_right_Ey2 = response[temp + 10] & 0xFF;
+            int rocker_right_Ex = response[temp + 9] & 0xFF;
+            int rocker_right_Ey = response[temp + 10] & 0xFF;
             int rocker_exchage = response[temp + 11] & 0xFF;
 
             beanRsp.setStartLeft(rocker_left_start);
             beanRsp.setEndLeft(rocker_left_stop);
             beanRsp.setExchangeLx(rocker_left_Ex == 1);
-            beanRsp.setExchangeLy(rocker_right_Ey == 1);
+            beanRsp.setExchangeLy(rocker_left_Ey == 1);
             beanRsp.setStartRight(rocker_right_start);
             beanRsp.setEndRight(rocker_right_stop);
-            beanRsp.setExchangeRx(rocker_left_Ex2 == 1);
-            beanRsp.setExchangeRy(rocker_right_Ey2 == 1);
+            beanRsp.setExchangeRx(rocker_right_Ex == 1);
+            beanRsp.setExchangeRy(rocker_right_Ey == 1);
 
             // Only the matching flag is set; other values leave all three at their defaults.
             if (1 == rocker_exchage) {
@@ -101,10 +101,10 @@ public class QueryMacroInfoReq extends BaseReq<QueryMacroInfoRsp> {
             }
 
             // 震动
-            int rocker_left_shark = response[temp + rockerLen + 4] & 0xFF;
-            int rocker_right_shark = response[temp + rockerLen + 5] & 0xFF;
-            beanRsp.setLeftVibration(rocker_left_shark);
-            beanRsp.setRightVibration(rocker_right_shark);
+            int leftVibration = response[temp + rockerLen + 4] & 0xFF;
+            int rightVibration = response[temp + rockerLen + 5] & 0xFF;
+            beanRsp.setLeftVibration(leftVibration);
+            beanRsp.setRightVibration(rightVibration);
             this.result = 0;
         } catch (Exception e) {
             this.result = -9;
