@@ -90,22 +90,22 @@ public class QueryCurrentLightingEffectReq extends BaseReq<QueryCurrentLightingE
         int all = 0x00ff & bytes[3];
         int concatStart = contentLength;
         contentLength = concatStart + bytes.length - 6;
-        byte[] tmp = new byte[contentLength];
+        byte[] fullContent = new byte[contentLength];
         // Earlier pages go first, so the payload stays in page order.
-        System.arraycopy(temporary, 0, tmp, 0, temporary.length);
+        System.arraycopy(temporary, 0, fullContent, 0, temporary.length);
         if (current < all) {
             for (int i = 5; contentLength > concatStart; i++) {
-                tmp[concatStart] = bytes[i];
+                fullContent[concatStart] = bytes[i];
                 concatStart++;
             }
-            temporary = tmp;
+            temporary = fullContent;
             return false;
         } else if (current == all) {
             for (int i = 5; contentLength > concatStart; i++) {
-                tmp[concatStart] = bytes[i];
+                fullContent[concatStart] = bytes[i];
                 concatStart++;
             }
-            response = tmp;
+            response = fullContent;
             return true;
         }
         return false;

@@ -95,21 +95,21 @@ public class QueryLightingEffect2Req extends BaseReq<QueryLightingEffect2Rsp> {
         int all = 0x00ff & bytes[3];
         int concatStart = contentLength;
         contentLength = concatStart + bytes.length - 6;
-        byte[] tmp = new byte[contentLength];
-        System.arraycopy(temporary, 0, tmp, 0, temporary.length);
+        byte[] fullContent = new byte[contentLength];
+        System.arraycopy(temporary, 0, fullContent, 0, temporary.length);
         if (current < all) {
             for (int i = 5; contentLength > concatStart; i++) {
-                tmp[concatStart] = bytes[i];
+                fullContent[concatStart] = bytes[i];
                 concatStart++;
             }
-            temporary = tmp;
+            temporary = fullContent;
             return false;
         } else if (current == all) {
             for (int i = 5; contentLength > concatStart; i++) {
-                tmp[concatStart] = bytes[i];
+                fullContent[concatStart] = bytes[i];
                 concatStart++;
             }
-            response = tmp;
+            response = fullContent;
             return true;
         }
         return false;

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
 
-    private byte[] tmp = new byte[0];
+    private byte[] received = new byte[0];
     private int endIndex = 0;
 
     /**
@@ -193,20 +193,20 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
     protected boolean completeResponse(byte[] datas) {
         int current = (0xff & datas[4]);
         int total = (0xff & datas[3]);
-        // tmp and endIndex keep the bytes gathered so far across calls, and this class never
+        // received and endIndex keep the bytes gathered so far across calls, and this class never
         // resets them.
         int index = endIndex;
         endIndex += datas.length - 6;
         byte[] result = new byte[endIndex];
         // The earlier packets are copied first, so the new bytes are appended after them in
         // arrival order.
-        System.arraycopy(tmp, 0, result, 0, tmp.length);
+        System.arraycopy(received, 0, result, 0, received.length);
         int i = 5;
         if (total > current) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }
-            tmp = result;
+            received = result;
             return false;
         } else if (current == total) {
             while (endIndex > index) {

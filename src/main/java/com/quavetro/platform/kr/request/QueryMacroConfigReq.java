@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class QueryMacroConfigReq extends BaseReq<MacroConfigRsp> {
 
-    private byte[] tmp = new byte[0];
+    private byte[] received = new byte[0];
     private int endIndex = 0;
 
 
@@ -96,13 +96,13 @@ public class QueryMacroConfigReq extends BaseReq<MacroConfigRsp> {
         int index = endIndex;
         endIndex += datas.length - 5;
         byte[] result = new byte[endIndex];
-        System.arraycopy(tmp, 0, result, 0, tmp.length);
+        System.arraycopy(received, 0, result, 0, received.length);
         int i = 4;
         if (total > current) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }
-            tmp = result;
+            received = result;
             return false;
         } else if (current == total) {
             while (endIndex > index) {

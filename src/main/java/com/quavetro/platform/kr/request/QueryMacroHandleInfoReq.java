@@ -16,7 +16,7 @@ import java.util.List;
  * 响应依次包含连发、扳机、摇杆、震动和体感配置，解析失败时 result 为 -9。
  */
 public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
-    private byte[] tmp = new byte[0];
+    private byte[] received = new byte[0];
     private int endIndex = 0;
 
     protected QueryMacroHandleInfoReq() {
@@ -259,13 +259,13 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
         int index = endIndex;
         endIndex += datas.length - 6;
         byte[] result = new byte[endIndex];
-        System.arraycopy(tmp, 0, result, 0, tmp.length);
+        System.arraycopy(received, 0, result, 0, received.length);
         int i = 5;
         if (total > current) {
             while (endIndex > index) {
                 result[index++] = datas[i++];
             }
-            tmp = result;
+            received = result;
             return false;
         } else if (current == total) {
             while (endIndex > index) {

@@ -53,10 +53,10 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
         int old = contentLength;
         // 新的内容总长度
         contentLength = buffer.length + contentLength - 6;
-        byte[] str = new byte[contentLength];
+        byte[] fullContent = new byte[contentLength];
 
         // 原始加入新的
-        System.arraycopy(temporary, 0, str, 0, temporary.length);
+        System.arraycopy(temporary, 0, fullContent, 0, temporary.length);
 
         int i = 5;
 
@@ -65,19 +65,19 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
         // returns false.
         if (current < total) {
             while (contentLength > old) {
-                str[old] = buffer[i];
+                fullContent[old] = buffer[i];
                 old++;
                 i++;
             }
-            temporary = str;
+            temporary = fullContent;
             return false;
         } else if (current == total) {
             while (contentLength > old) {
-                str[old] = buffer[i];
+                fullContent[old] = buffer[i];
                 old++;
                 i++;
             }
-            response = str;
+            response = fullContent;
             return true;
         }
         return false;
