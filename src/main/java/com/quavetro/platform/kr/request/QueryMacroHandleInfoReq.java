@@ -63,10 +63,10 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
 
             List<MacroPoint> pointsLeft = new ArrayList<>();
             for (int i = 0; i < leftPointCount; i++) {
-                int x = index + 3 + i * 2;
+                int offset = index + 3 + i * 2;
                 MacroPoint point = new MacroPoint();
-                point.setX_axis(0xff & datas[x + 1]);
-                point.setY_axis(0xff & datas[x + 2]);
+                point.setX_axis(0xff & datas[offset + 1]);
+                point.setY_axis(0xff & datas[offset + 2]);
                 pointsLeft.add(point);
             }
 
@@ -84,10 +84,10 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
             // after it.
             rightIndex += 4;
             for (int i = 0; i < rightPointCount; i++) {
-                int x = rightIndex + i * 2;
+                int offset = rightIndex + i * 2;
                 MacroPoint point = new MacroPoint();
-                point.setX_axis(0xff & datas[x + 1]);
-                point.setY_axis(0xff & datas[x + 2]);
+                point.setX_axis(0xff & datas[offset + 1]);
+                point.setY_axis(0xff & datas[offset + 2]);
                 pointsRight.add(point);
             }
 
@@ -157,10 +157,10 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
             List<MacroPoint> rpoints2 = new ArrayList<>();
             int start2 = startRight + 12;
             for (int i = 0; i < keyLengthRight; i++) {
-                MacroPoint p2 = new MacroPoint();
-                p2.setX_axis(0xff & datas[start2 + 1 + i * 2]);
-                p2.setY_axis(0xff & datas[start2 + 2 + i * 2]);
-                rpoints2.add(p2);
+                MacroPoint p = new MacroPoint();
+                p.setX_axis(0xff & datas[start2 + 1 + i * 2]);
+                p.setY_axis(0xff & datas[start2 + 2 + i * 2]);
+                rpoints2.add(p);
             }
 
             macroDefaultRocker.setRightPointList(rpoints2);

@@ -122,28 +122,28 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
             macroTriggertwo.setPointCountLeft(leftPoint);
             List<MacroPoint> leftPointList = new ArrayList<>();
             for (int i = 0; i < leftPoint; i++) {
-                int tmp = torrent + i * 2 + 6;
+                int offset = torrent + i * 2 + 6;
                 MacroPoint macroPoint = new MacroPoint();
-                macroPoint.setX_axis(response[tmp + 1] & 0xFF);
-                macroPoint.setY_axis(response[tmp + 2] & 0xFF);
+                macroPoint.setX_axis(response[offset + 1] & 0xFF);
+                macroPoint.setY_axis(response[offset + 2] & 0xFF);
                 leftPointList.add(macroPoint);
             }
             macroTriggertwo.setLeftPointList(leftPointList);
-            // The right side follows the left points. With 2 left points tmp is torrent+10 and the
-            // right start sits at torrent+11.
-            int tmp = torrent + 6 + leftPoint * 2;
-            macroTriggertwo.setStartRight(response[tmp + 1] & 0xFF);
-            macroTriggertwo.setTerminationRight(response[tmp + 2] & 0xFF);
-            macroTriggertwo.setMacroSwitchRight(1 == (response[tmp + 3] & 0xFF));
-            macroTriggertwo.setMacroThresholdRight(response[tmp + 4] & 0xFF);
-            int rightPoint = response[tmp + 5] & 0xFF;
+            // The right side follows the left points. With 2 left points leftEnd is torrent+10 and
+            // the right start sits at torrent+11.
+            int leftEnd = torrent + 6 + leftPoint * 2;
+            macroTriggertwo.setStartRight(response[leftEnd + 1] & 0xFF);
+            macroTriggertwo.setTerminationRight(response[leftEnd + 2] & 0xFF);
+            macroTriggertwo.setMacroSwitchRight(1 == (response[leftEnd + 3] & 0xFF));
+            macroTriggertwo.setMacroThresholdRight(response[leftEnd + 4] & 0xFF);
+            int rightPoint = response[leftEnd + 5] & 0xFF;
             macroTriggertwo.setPointCountRight(rightPoint);
             List<MacroPoint> rightPointList = new ArrayList<>();
             for (int i = 0; i < rightPoint; i++) {
-                int temp = tmp + 5 + i * 2;
+                int offset = leftEnd + 5 + i * 2;
                 MacroPoint macroPoint = new MacroPoint();
-                macroPoint.setX_axis(response[temp + 1] & 0xFF);
-                macroPoint.setY_axis(response[temp + 2] & 0xFF);
+                macroPoint.setX_axis(response[offset + 1] & 0xFF);
+                macroPoint.setY_axis(response[offset + 2] & 0xFF);
                 rightPointList.add(macroPoint);
             }
             macroTriggertwo.setRightPointList(rightPointList);
@@ -187,29 +187,29 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
             macroRockertwo.setPointCountLeft(leftRangePoint);
             List<MacroPoint> leftRangeLeftPointList = new ArrayList<>();
             for (int i = 0; i < leftRangePoint; i++) {
-                int temp = torrent + triggerLen + i * 2 + 25;
+                int offset = torrent + triggerLen + i * 2 + 25;
                 MacroPoint macroPoint = new MacroPoint();
-                macroPoint.setX_axis(response[temp + 1] & 0xFF);
-                macroPoint.setY_axis(response[temp + 2] & 0xFF);
+                macroPoint.setX_axis(response[offset + 1] & 0xFF);
+                macroPoint.setY_axis(response[offset + 2] & 0xFF);
                 leftRangeLeftPointList.add(macroPoint);
             }
             macroRockertwo.setLeftPointList(leftRangeLeftPointList);
-            // With 3 left range points temp is torrent+triggerLen+31, and the right-side fields
-            // start one byte after it.
-            int temp = torrent + triggerLen + 25 + leftRangePoint * 2;
-            macroRockertwo.setDeathZoneRight(response[temp + 1] & 0xFF);
-            macroRockertwo.setMaxOutRight(response[temp + 2] & 0xFF);
-            macroRockertwo.setCurveApplyRight(response[temp + 3] & 0xFF);
-            macroRockertwo.setCurveKeyRight(response[temp + 4] & 0xFF);
-            macroRockertwo.setLineCorrectionRight(1 == (response[temp + 5] & 0xFF));
-            int rightRangePoint = response[temp + 6] & 0xFF;
+            // With 3 left range points leftRangeEnd is torrent+triggerLen+31, and the right-side
+            // fields start one byte after it.
+            int leftRangeEnd = torrent + triggerLen + 25 + leftRangePoint * 2;
+            macroRockertwo.setDeathZoneRight(response[leftRangeEnd + 1] & 0xFF);
+            macroRockertwo.setMaxOutRight(response[leftRangeEnd + 2] & 0xFF);
+            macroRockertwo.setCurveApplyRight(response[leftRangeEnd + 3] & 0xFF);
+            macroRockertwo.setCurveKeyRight(response[leftRangeEnd + 4] & 0xFF);
+            macroRockertwo.setLineCorrectionRight(1 == (response[leftRangeEnd + 5] & 0xFF));
+            int rightRangePoint = response[leftRangeEnd + 6] & 0xFF;
             macroRockertwo.setPointCountRight(rightRangePoint);
             List<MacroPoint> rightRangeLeftPointList = new ArrayList<>();
             for (int i = 0; i < rightRangePoint; i++) {
-                int i1 = temp + i * 2 + 6;
+                int offset = leftRangeEnd + i * 2 + 6;
                 MacroPoint macroPoint = new MacroPoint();
-                macroPoint.setX_axis(response[i1 + 1] & 0xFF);
-                macroPoint.setY_axis(response[i1 + 2] & 0xFF);
+                macroPoint.setX_axis(response[offset + 1] & 0xFF);
+                macroPoint.setY_axis(response[offset + 2] & 0xFF);
                 rightRangeLeftPointList.add(macroPoint);
             }
             macroRockertwo.setRightPointList(rightRangeLeftPointList);
