@@ -14,14 +14,14 @@ public class AlignCompleteRockerOrTriggerReq extends BaseReq<BaseRsp> {
         type = 2;
     }
     /**
-     * @param param1  绕X轴旋转
-     * @param param2  绕Y轴旋转
+     * @param xRotation 绕X轴旋转
+     * @param yRotation 绕Y轴旋转
      * @param restore 0:校准后马上保存 1:不保存校准参数
      */
-    public void setContent(int param1, int param2, int restore) {
+    public void setContent(int xRotation, int yRotation, int restore) {
         content = new byte[3];
-        content[0] = (byte) (param1 & 0xFF);
-        content[1] = (byte) (param2 & 0xFF);
+        content[0] = (byte) (xRotation & 0xFF);
+        content[1] = (byte) (yRotation & 0xFF);
         content[2] = (byte) (restore & 0xFF);
     }
 

@@ -23,13 +23,13 @@ public class QueryMultiMappingByKeyReq extends BaseReq<MultiKeyMappingRsp> {
      * 模式：0:获取手柄映射按键分配  1:获取键盘映射按键分配
      * 查询的键值：查询时，会返回该按键的映射结果
      */
-    public void setContent(int type, int text) {
+    public void setContent(int type, int key) {
         // subId and the first content byte are both 0x12 and are set together.
         subId = 0x12;
         this.content = new byte[3];
         content[0] = 0x12;
         content[1] = (byte) (type & 0xFF);
-        content[2] = (byte) (text & 0xFF);
+        content[2] = (byte) (key & 0xFF);
     }
 
     @Override

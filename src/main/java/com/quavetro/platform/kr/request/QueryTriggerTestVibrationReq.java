@@ -27,9 +27,9 @@ public class QueryTriggerTestVibrationReq extends BaseReq<TriggerTestVibrationRs
 
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
+    protected void handleResponse(byte[] response) {
         beanRsp = new TriggerTestVibrationRsp() ;
-        beanRsp.setParam(paramArg[4] & 0xFF);
+        beanRsp.setParam(response[4] & 0xFF);
         result = 0;
     }
 

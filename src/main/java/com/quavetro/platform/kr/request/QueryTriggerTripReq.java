@@ -29,10 +29,10 @@ public class QueryTriggerTripReq extends BaseReq<TriggerTripRsp> {
     }
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
+    protected void handleResponse(byte[] response) {
         beanRsp = new TriggerTripRsp();
         // Only the byte at offset 5 is read.
-        int eleSetting = paramArg[5] & 0xFF ;
+        int eleSetting = response[5] & 0xFF ;
         beanRsp.setShift(eleSetting);
         result = 0 ;
     }

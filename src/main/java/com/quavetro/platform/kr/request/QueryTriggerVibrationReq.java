@@ -26,9 +26,9 @@ public class QueryTriggerVibrationReq extends BaseReq<TriggerVibrationRsp> {
     }
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
+    protected void handleResponse(byte[] response) {
         beanRsp = new TriggerVibrationRsp() ;
-        beanRsp.setParam(paramArg[4] & 0xFF);
+        beanRsp.setParam(response[4] & 0xFF);
         result = 0 ;
     }
 

@@ -12,13 +12,13 @@ public class QueryVibrateSettingReq extends BaseReq<QueryVibrateSettingRsp> {
     }
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
+    protected void handleResponse(byte[] response) {
         // A null reply or one shorter than 7 bytes leaves beanRsp and result unchanged.
-        if(null != paramArg && paramArg.length >= 7){
+        if(null != response && response.length >= 7){
             beanRsp = new QueryVibrateSettingRsp() ;
             // The left motor is at offset 2 and the right at offset 3, each 0 to 255.
-            beanRsp.setLeftMotor(paramArg[2] & 0xFF);
-            beanRsp.setRightMotor(paramArg[3] & 0xFF);
+            beanRsp.setLeftMotor(response[2] & 0xFF);
+            beanRsp.setRightMotor(response[3] & 0xFF);
             result = 0 ;
         }
     }

@@ -22,10 +22,10 @@ public class ResetKeyBoardReq extends BaseReq<BaseRsp> {
 
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
+    protected void handleResponse(byte[] response) {
         // The base handling runs first, then result is overwritten with the byte at offset 4.
-        super.handleResponse(paramArg);
-        result = paramArg[4] & 0xFF ;
+        super.handleResponse(response);
+        result = response[4] & 0xFF ;
     }
 
     @Override

@@ -10,11 +10,11 @@ public class SendBytesNumberReq extends BaseReq<SendBytesNumberRsp> {
     }
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
-        result = paramArg[2] & 0xFF;
+    protected void handleResponse(byte[] response) {
+        result = response[2] & 0xFF;
         beanRsp = new SendBytesNumberRsp() ;
         // A big-endian 16-bit count from offsets 3 and 4, e.g. 0x01, 0x2C gives 300.
-        int value = ((paramArg[3] & 0xFF) << 8) | (paramArg[4] & 0xFF) ;
+        int value = ((response[3] & 0xFF) << 8) | (response[4] & 0xFF) ;
         beanRsp.setBytesNumber(value);
     }
 

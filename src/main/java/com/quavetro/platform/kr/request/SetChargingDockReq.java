@@ -24,9 +24,9 @@ public class SetChargingDockReq extends BaseReq<BaseRsp> {
     }
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
+    protected void handleResponse(byte[] response) {
         // Only the byte at offset 4 is kept; there is no response bean.
-        result = paramArg[4] & 0xFF ;
+        result = response[4] & 0xFF ;
     }
 
     @Override

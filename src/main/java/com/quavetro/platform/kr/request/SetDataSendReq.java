@@ -17,22 +17,22 @@ public class SetDataSendReq extends BaseReq<BaseRsp> {
 
     /**
      *    直接将数据设置到结构中，本结构不含有其它任何需要特别设置的字段
-     * @param paramArg
+     * @param data
      */
-    public void setContent(byte[] paramArg){
+    public void setContent(byte[] data){
         // The data is copied, so later changes to the caller's array do not change what is sent.
         // An empty array gives empty content.
-        content = new byte[paramArg.length] ;
-        System.arraycopy(paramArg,0,content,0,paramArg.length);
+        content = new byte[data.length] ;
+        System.arraycopy(data,0,content,0,data.length);
     }
 
 
     @Override
-    protected void handleResponse(byte[] paramArg) {
-        result = paramArg[2 + 1] & 0xFF ;
+    protected void handleResponse(byte[] response) {
+        result = response[2 + 1] & 0xFF ;
         // The count is built from offsets 4 to 7 (written as 2 + n) through Utils.byteArrayToInt,
         // in that helper's byte order.
-        count = Utils.byteArrayToInt(new byte[]{paramArg[2+2],paramArg[2 + 3], paramArg[2+ 4], paramArg[2 + 5] }) ;
+        count = Utils.byteArrayToInt(new byte[]{response[2+2],response[2 + 3], response[2+ 4], response[2 + 5] }) ;
     }
 
     public int getCount(){
