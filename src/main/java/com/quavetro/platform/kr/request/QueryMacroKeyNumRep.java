@@ -16,10 +16,10 @@ public class QueryMacroKeyNumRep extends BaseReq<QueryMacroKeyNumRsp> {
             super.handleResponse(response);
             this.beanRsp = new QueryMacroKeyNumRsp();
             // Byte 2 equal to 1 means supported; otherwise no key list is set.
-            boolean isSuppprt = (response[2] & 0xFF) == 1;
-            beanRsp.setSupport(isSuppprt);
+            boolean isSupport = (response[2] & 0xFF) == 1;
+            beanRsp.setSupport(isSupport);
 
-            if (isSuppprt) {
+            if (isSupport) {
                 // 获取所有数组
                 byte[] remove = remove(response, 3);
                 // Keys run from byte 3 to the byte before the last, so an 8-byte reply gives 4

@@ -30,39 +30,39 @@ public class DeviceAlignRsp extends EscalationRsp
         {
             if (2 == subId)
             {
-                List<Integer> prefix = new ArrayList<>();
+                List<Integer> alignItems = new ArrayList<>();
                 // Bits 0, 1 and 2 map to 1, 2 and 3 in that order, so 0x05 gives [1, 3].
                 if (1 == Utils.getBit(data[5], 0))
                 {
-                    prefix.add(1);
+                    alignItems.add(1);
                 }
 
                 if (1 == Utils.getBit(data[5], 1))
                 {
-                    prefix.add(2);
+                    alignItems.add(2);
                 }
                 if (1 == Utils.getBit(data[5], 2))
                 {
-                    prefix.add(3);
+                    alignItems.add(3);
                 }
-                alignEvent.setParam1(prefix);
+                alignEvent.setParam1(alignItems);
             }
             else if (3 == subId)
             {
-                List<Integer> suffix = new ArrayList<Integer>();
+                List<Integer> alignItems = new ArrayList<Integer>();
                 if (1 == Utils.getBit(data[6], 0))
                 {
-                    suffix.add(1);
+                    alignItems.add(1);
                 }
                 if (1 == Utils.getBit(data[6], 1))
                 {
-                    suffix.add(2);
+                    alignItems.add(2);
                 }
                 if (1 == Utils.getBit(data[6], 2))
                 {
-                    suffix.add(3);
+                    alignItems.add(3);
                 }
-                alignEvent.setParam2(suffix);
+                alignEvent.setParam2(alignItems);
             }
         }
     }

@@ -18,9 +18,9 @@ public class TestModeEventRsp extends EscalationRsp
         testModeEvent = new TestModeEvent();
         // Bytes 6 to 9 form a little-endian 32-bit key mask. The long cast before shifting keeps
         // byte 9 = 0x80 as 2147483648 instead of negative.
-        long content = (long) (data[9] & 0xFF) << 24 | (data[8] & 0xFF) << 16 | (data[7] & 0xFF) << 8 | data[6] & 0xFF;
-        testModeEvent.setKeyValue(content);
-        parseKeys(content);
+        long keyEvent = (long) (data[9] & 0xFF) << 24 | (data[8] & 0xFF) << 16 | (data[7] & 0xFF) << 8 | data[6] & 0xFF;
+        testModeEvent.setKeyValue(keyEvent);
+        parseKeys(keyEvent);
         // Byte layout: 2 to 5 are stick axes and 10 to 11 are trigger values, so the frame needs
         // at least 12 bytes.
         testModeEvent.setLeftRockerXValue(data[2] & 0xFF);
