@@ -45,7 +45,7 @@ public class AlignEndGyroscopeReq extends BaseReq<AlignGyroscopeRsp> {
             if (1 == Utils.getBit(bit, 0)) param.add(1);
             if (1 == Utils.getBit(bit, 1)) param.add(2);
             if (1 == Utils.getBit(bit, 2)) param.add(3);
-            ((AlignGyroscopeRsp) beanRsp).setParam(param);
+            beanRsp.setParam(param);
         }
     }
 

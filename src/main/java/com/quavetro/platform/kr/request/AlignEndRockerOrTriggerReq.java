@@ -45,14 +45,14 @@ public class AlignEndRockerOrTriggerReq extends BaseReq<AlignRockerOrTriggerRsp>
                 if (1 == Utils.getBit(bit, 0)) param.add(1);
                 if (1 == Utils.getBit(bit, 1)) param.add(2);
                 if (1 == Utils.getBit(bit, 2)) param.add(3);
-                ((AlignRockerOrTriggerRsp) beanRsp).setParam1(param);
+                beanRsp.setParam1(param);
             } else if (3 == subId) {    //仅仅只有二级命令为3的数据，才包含P2参数
                 List<Integer> param = new ArrayList<>();
                 byte bit = response[6];
                 if (1 == Utils.getBit(bit, 0)) param.add(1);
                 if (1 == Utils.getBit(bit, 1)) param.add(2);
                 if (1 == Utils.getBit(bit, 2)) param.add(3);
-                ((AlignRockerOrTriggerRsp) beanRsp).setParam2(param);
+                beanRsp.setParam2(param);
             }
         }
     }

@@ -27,7 +27,7 @@ public class QueryKinectMappingModeReq extends BaseReq<KinectMappingModeRsp> {
     protected void handleResponse(byte[] bytes) {
         beanRsp = new KinectMappingModeRsp();
         // 16-bit big-endian mask from bytes 3 and 4.
-        long bitFlag = (long) ((0x00ff & bytes[3]) << 8 | (0x00ff & bytes[4]));
+        long bitFlag = (0x00ff & bytes[3]) << 8 | (0x00ff & bytes[4]);
         // Only keys from getKeyList are tested. Bits 1, 2, 4 and 8 map to cross, left rocker,
         // right rocker and mouse, and any other key sets nothing. For example, mask 0x0005 sets
         // cross and right rocker when keys 1 and 4 are listed.
