@@ -81,14 +81,14 @@ public class NormalManager {
         keyData.add(new KeyConvertBean(KEY_MENU, LatestManager.KEY_MENU));
 
         // Old macro bits map to the same values as LatestManager.KEY_M1 to KEY_M8.
-        keyData.add(new KeyConvertBean(KEY_M1, 0x01));
-        keyData.add(new KeyConvertBean(KEY_M2, 0x02));
-        keyData.add(new KeyConvertBean(KEY_M3, 0x03));
-        keyData.add(new KeyConvertBean(KEY_M4, 0x04));
-        keyData.add(new KeyConvertBean(KEY_M5, 0x05));
-        keyData.add(new KeyConvertBean(KEY_M6, 0x06));
-        keyData.add(new KeyConvertBean(KEY_M7, 0x07));
-        keyData.add(new KeyConvertBean(KEY_M8, 0x08));
+        keyData.add(new KeyConvertBean(KEY_M1, LatestManager.KEY_M1));
+        keyData.add(new KeyConvertBean(KEY_M2, LatestManager.KEY_M2));
+        keyData.add(new KeyConvertBean(KEY_M3, LatestManager.KEY_M3));
+        keyData.add(new KeyConvertBean(KEY_M4, LatestManager.KEY_M4));
+        keyData.add(new KeyConvertBean(KEY_M5, LatestManager.KEY_M5));
+        keyData.add(new KeyConvertBean(KEY_M6, LatestManager.KEY_M6));
+        keyData.add(new KeyConvertBean(KEY_M7, LatestManager.KEY_M7));
+        keyData.add(new KeyConvertBean(KEY_M8, LatestManager.KEY_M8));
         return keyData;
     }
 

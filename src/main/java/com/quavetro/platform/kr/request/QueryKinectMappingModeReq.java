@@ -34,16 +34,16 @@ public class QueryKinectMappingModeReq extends BaseReq<KinectMappingModeRsp> {
         for (Integer key : KinectMappingModeEvent.getKeyList()) {
             int flag = key;
             if ((flag & bitFlag) > 0) {
-                if (flag == 1) {
+                if (flag == KinectMappingModeEvent.KEY_CROSS) {
                     beanRsp.setSupportCross(true);
                 }
-                if (flag == 2) {
+                if (flag == KinectMappingModeEvent.KEY_LEFT_ROCKER) {
                     beanRsp.setSupportLeftRocker(true);
                 }
-                if (flag == 4) {
+                if (flag == KinectMappingModeEvent.KEY_RIGHT_ROCKER) {
                     beanRsp.setSupportRightRocker(true);
                 }
-                if (flag == 8) {
+                if (flag == KinectMappingModeEvent.KEY_MOUSE) {
                     beanRsp.setSupportMouse(true);
                 }
             }
