@@ -2,6 +2,7 @@ package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.model.BurstSupportEvent;
 import com.quavetro.platform.kr.response.BurstSupportRsp;
+import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.Utils;
 
 public class QueryBurstSupportReq extends BaseReq<BurstSupportRsp> {
@@ -49,7 +50,7 @@ public class QueryBurstSupportReq extends BaseReq<BurstSupportRsp> {
             beanRsp.setSupportEvent(supportEvent);
             result = 0;
         } catch (Exception ex) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

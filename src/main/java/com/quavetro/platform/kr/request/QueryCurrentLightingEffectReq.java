@@ -3,6 +3,7 @@ package com.quavetro.platform.kr.request;
 import com.quavetro.platform.kr.model.MacroColor;
 import com.quavetro.platform.kr.model.MacroLight;
 import com.quavetro.platform.kr.response.QueryCurrentLightingEffectRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class QueryCurrentLightingEffectReq extends BaseReq<QueryCurrentLightingE
             result = 0;
         } catch (Exception e) {
             // A reply shorter than total entries need throws on an index and is reported as -9.
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -2,6 +2,7 @@ package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.model.HandleTime;
 import com.quavetro.platform.kr.response.QueryHandleTimeRsp;
+import com.quavetro.platform.util.Constants;
 
 /**
  * 查询手柄延时命令
@@ -30,7 +31,7 @@ public class QueryHandleTimeReq extends BaseReq<QueryHandleTimeRsp> {
             beanRsp.setHandleTime(handleTime);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.response.KinectTriggerSupportRsp;
+import com.quavetro.platform.util.Constants;
 
 /**
  * 读取体感可触发的事件扩展命令
@@ -37,7 +38,7 @@ public class QueryKinectTriggerSupportReq extends BaseReq<KinectTriggerSupportRs
             beanRsp.setValues(values);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -5,6 +5,7 @@ import com.quavetro.platform.kr.model.MacroLight;
 import com.quavetro.platform.kr.model.MacroLightEvent2;
 import com.quavetro.platform.kr.model.MacroLightMode;
 import com.quavetro.platform.kr.response.QueryLightingEffect2Rsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class QueryLightingEffect2Req extends BaseReq<QueryLightingEffect2Rsp> {
             result = 0;
         } catch (Exception e) {
             // Any out-of-range read from a short payload lands here as -9.
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -4,6 +4,7 @@ import com.quavetro.platform.kr.model.MacroColor;
 import com.quavetro.platform.kr.model.MacroLight;
 import com.quavetro.platform.kr.model.MacroLightEvent;
 import com.quavetro.platform.kr.response.QueryLightingEffectRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class QueryLightingEffectReq extends BaseReq<QueryLightingEffectRsp> {
             result = 0;
         } catch (Exception e) {
             // A payload shorter than count entries need throws and is reported as -9.
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

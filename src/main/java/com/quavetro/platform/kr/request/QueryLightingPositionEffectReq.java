@@ -3,6 +3,7 @@ package com.quavetro.platform.kr.request;
 import com.quavetro.platform.kr.model.LightingEffectsBigMode;
 import com.quavetro.platform.kr.model.SupportLightingEffects;
 import com.quavetro.platform.kr.response.QueryLightingPositionEffectRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class QueryLightingPositionEffectReq extends BaseReq<QueryLightingPositio
             result = 0;
         } catch (Exception e) {
             // Counts that run past the payload end throw and give -9.
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -3,6 +3,7 @@ package com.quavetro.platform.kr.request;
 import com.quavetro.platform.kr.model.LightPositionGroupNum;
 import com.quavetro.platform.kr.model.PositionGroup;
 import com.quavetro.platform.kr.response.QueryLightingPositionGroupRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class QueryLightingPositionGroupReq extends BaseReq<QueryLightingPosition
             result = 0;
         } catch (Exception e) {
             // A payload shorter than 2 + 2n bytes throws and gives -9.
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -7,6 +7,7 @@ import com.quavetro.platform.kr.model.MacroPoint;
 import com.quavetro.platform.kr.model.MacroVibrate;
 import com.quavetro.platform.kr.model.TorrentHair;
 import com.quavetro.platform.kr.response.MacroHandleInfoRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,7 +225,7 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
             beanRsp.setMacroKinect(mMacroKinect);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
 
     }

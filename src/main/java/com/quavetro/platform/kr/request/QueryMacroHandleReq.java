@@ -8,6 +8,7 @@ import com.quavetro.platform.kr.model.MacroTrigger2;
 import com.quavetro.platform.kr.model.MacroVibrate;
 import com.quavetro.platform.kr.model.TorrentHair;
 import com.quavetro.platform.kr.response.MacroHandleConfigRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +239,7 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
             // Result 0 marks a full parse.
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -2,6 +2,7 @@ package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.model.TorrentHair;
 import com.quavetro.platform.kr.response.QueryMacroInfoRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class QueryMacroInfoReq extends BaseReq<QueryMacroInfoRsp> {
             beanRsp.setRightVibration(rightVibration);
             this.result = 0;
         } catch (Exception e) {
-            this.result = -9;
+            this.result = Constants.DATA_ERROR;
         }
 
     }

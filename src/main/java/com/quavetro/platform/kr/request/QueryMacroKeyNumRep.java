@@ -1,6 +1,7 @@
 package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.response.QueryMacroKeyNumRsp;
+import com.quavetro.platform.util.Constants;
 
 // 应该是查询宏可以按住的键
 
@@ -33,7 +34,7 @@ public class QueryMacroKeyNumRep extends BaseReq<QueryMacroKeyNumRsp> {
             }
             this.result = 0;
         } catch (Exception e) {
-            this.result = -9;
+            this.result = Constants.DATA_ERROR;
         }
     }
 

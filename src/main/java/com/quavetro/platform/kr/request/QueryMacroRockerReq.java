@@ -1,6 +1,7 @@
 package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.response.MacroRockerRsp;
+import com.quavetro.platform.util.Constants;
 
 public class QueryMacroRockerReq extends BaseReq<MacroRockerRsp> {
 
@@ -42,7 +43,7 @@ public class QueryMacroRockerReq extends BaseReq<MacroRockerRsp> {
             beanRsp.setExchangeRy(exchangeRy == 1);
             this.result = 0;
         } catch (Exception e) {
-            this.result = -9;
+            this.result = Constants.DATA_ERROR;
         }
     }
 

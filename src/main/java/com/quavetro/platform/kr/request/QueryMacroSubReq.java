@@ -5,6 +5,7 @@ import android.util.Log;
 import com.quavetro.platform.kr.model.MacroSubEvent;
 import com.quavetro.platform.kr.model.MacroTouchEvent;
 import com.quavetro.platform.kr.response.MacroSubConfigRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class QueryMacroSubReq extends BaseReq<MacroSubConfigRsp> {
             this.result = 0;
         } catch (Exception e) {
             Log.i("BleManager", "处理数据错误= " + e.getMessage());
-            this.result = -9;
+            this.result = Constants.DATA_ERROR;
         }
     }
 

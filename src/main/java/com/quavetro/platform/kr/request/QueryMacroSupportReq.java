@@ -2,6 +2,7 @@ package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.model.MacroSupportEvent;
 import com.quavetro.platform.kr.response.MacroSupportRsp;
+import com.quavetro.platform.util.Constants;
 
 /**
  * @ClassName: QueryMacroSupportReq
@@ -49,7 +50,7 @@ public class QueryMacroSupportReq extends BaseReq<MacroSupportRsp> {
             beanRsp.setSupportEvent(supportEvent);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.response.MapperSettingRsp;
+import com.quavetro.platform.util.Constants;
 
 /**
  * @ClassName: QueryMapperSettingReq
@@ -43,7 +44,7 @@ public class QueryMapperSettingReq extends BaseReq<MapperSettingRsp> {
             beanRsp.setValues(values);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -2,6 +2,7 @@ package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.model.MapperSupportEvent;
 import com.quavetro.platform.kr.response.MapperSupportRsp;
+import com.quavetro.platform.util.Constants;
 import com.quavetro.platform.util.Utils;
 
 /**
@@ -53,7 +54,7 @@ public class QueryMapperSupportReq extends BaseReq<MapperSupportRsp> {
             beanRsp.setSupportEvent(supportEvent);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.quavetro.platform.kr.model.MacroMapping;
 import com.quavetro.platform.kr.response.MacroMappingKeyRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ public class QueryMappingKeyReq extends BaseReq<MacroMappingKeyRsp> {
             result = 0;
         } catch (Exception e) {
             Log.i("BleManager", "处理数据错误= " + e.getMessage());
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

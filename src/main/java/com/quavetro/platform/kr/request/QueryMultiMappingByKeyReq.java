@@ -3,6 +3,7 @@ package com.quavetro.platform.kr.request;
 import com.quavetro.platform.kr.model.MultiKeyMapping;
 import com.quavetro.platform.kr.model.MultiMappingType;
 import com.quavetro.platform.kr.response.MultiKeyMappingRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class QueryMultiMappingByKeyReq extends BaseReq<MultiKeyMappingRsp> {
             beanRsp.setMultiKeyMapping(mapping);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

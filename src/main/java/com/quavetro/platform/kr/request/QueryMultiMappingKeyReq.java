@@ -3,6 +3,7 @@ package com.quavetro.platform.kr.request;
 import com.quavetro.platform.kr.model.MultiKeyMapping;
 import com.quavetro.platform.kr.model.MultiMappingType;
 import com.quavetro.platform.kr.response.MultiKeyMappingListRsp;
+import com.quavetro.platform.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class QueryMultiMappingKeyReq extends BaseReq<MultiKeyMappingListRsp> {
             beanRsp.setMultiKeyMapping(list);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

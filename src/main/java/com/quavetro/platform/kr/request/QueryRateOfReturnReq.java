@@ -1,6 +1,7 @@
 package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.response.QueryRateOfReturnRsp;
+import com.quavetro.platform.util.Constants;
 
 /**
  * @ClassName: QueryRateOfReturnReq
@@ -36,7 +37,7 @@ public class QueryRateOfReturnReq extends BaseReq<QueryRateOfReturnRsp> {
             beanRsp.setRate(rate);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 

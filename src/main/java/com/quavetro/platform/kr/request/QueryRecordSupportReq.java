@@ -2,6 +2,7 @@ package com.quavetro.platform.kr.request;
 
 import com.quavetro.platform.kr.model.RecordSupportEvent;
 import com.quavetro.platform.kr.response.RecordSupportRsp;
+import com.quavetro.platform.util.Constants;
 
 /**
  * @ClassName: QueryRecordSupportReq
@@ -43,7 +44,7 @@ public class QueryRecordSupportReq extends BaseReq<RecordSupportRsp> {
             beanRsp.setSupportEvent(supportEvent);
             result = 0;
         } catch (Exception e) {
-            result = -9;
+            result = Constants.DATA_ERROR;
         }
     }
 
