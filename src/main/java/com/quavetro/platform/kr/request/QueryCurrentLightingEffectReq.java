@@ -49,8 +49,7 @@ public class QueryCurrentLightingEffectReq extends BaseReq<QueryCurrentLightingE
             int position = -1;
             List<MacroLight> lightList = new ArrayList<>();
             for (int i = 0; i < total; i++) {
-                // Offsets advance by the colour count, never by this length byte.
-                byte length = bytes[position + 1];
+                // Offsets advance by the colour count, never by the entry's length byte.
                 MacroLight macroLight = new MacroLight();
                 macroLight.setOpenGate(0x00ff & bytes[position + 2]);
                 macroLight.setBrightness(0x00ff & bytes[position + 3]);

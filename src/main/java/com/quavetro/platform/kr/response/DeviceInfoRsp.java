@@ -1,7 +1,6 @@
 package com.quavetro.platform.kr.response;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * Parcel order is projectCoding, firmwareVersion, hardwareVersion. The parcel constructor and
