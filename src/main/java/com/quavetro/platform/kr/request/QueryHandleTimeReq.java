@@ -25,9 +25,9 @@ public class QueryHandleTimeReq extends BaseReq<QueryHandleTimeRsp> {
             // Big-endian 16-bit values from bytes 3-4 and 5-6. For example 0x01, 0x2C gives 300.
             handleTime.setKeepTime((0x00ff & bytes[3]) << 8 | (0x00ff & bytes[4]));
             handleTime.setIntervalTime((0x00ff & bytes[5]) << 8 | (0x00ff & bytes[6]));
-            // 32-bit big-endian value from bytes 7 to 10. The top two bytes are widened to long so
+            // 32-bit big-endian value from bytes 7 to 10. The top byte is widened to long so
             // values above 0x7FFFFFFF stay positive.
-            handleTime.setCycleTime((long) (0x00ff & bytes[7]) << 24 | (long) (0x00ff & bytes[8]) << 16 | (0x00ff & bytes[9]) << 8 | (0x00ff & bytes[10]));
+            handleTime.setCycleTime((long) (0x00ff & bytes[7]) << 24 | (0x00ff & bytes[8]) << 16 | (0x00ff & bytes[9]) << 8 | (0x00ff & bytes[10]));
             beanRsp.setHandleTime(handleTime);
             result = 0;
         } catch (Exception e) {
