@@ -25,9 +25,9 @@ public class AlignBeginGyroscopeReq extends BaseReq<BaseRsp> {
 
     @Override
     protected void handleResponse(byte[] response) {
-        int result = response[4] & 0xFF;
+        int status = response[4] & 0xFF;
         // Byte 4 equal to 1 gives result 0; any other value gives result 1.
-        this.result = 1 == result ? 0 : 1;
+        this.result = 1 == status ? 0 : 1;
     }
 
     @Override

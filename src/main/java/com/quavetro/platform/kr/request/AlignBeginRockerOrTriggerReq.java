@@ -27,9 +27,9 @@ public class AlignBeginRockerOrTriggerReq extends BaseReq<BaseRsp> {
 
     @Override
     protected void handleResponse(byte[] response) {
-        int result = response[4] & 0xFF;
+        int status = response[4] & 0xFF;
         // Byte 4 equal to 1 maps to result 0; anything else maps to 1.
-        this.result = 1 == result ? 0 : 1;
+        this.result = 1 == status ? 0 : 1;
     }
 
     @Override

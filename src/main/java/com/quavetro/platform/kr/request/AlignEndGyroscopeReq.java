@@ -31,11 +31,11 @@ public class AlignEndGyroscopeReq extends BaseReq<AlignGyroscopeRsp> {
         super.handleResponse(response);
         beanRsp = new AlignGyroscopeRsp();
         beanRsp.setSubId(subId);
-        int result = response[4] & 0xFF;
+        int status = response[4] & 0xFF;
 
         // Byte 4 equal to 1 gives result 0; anything else gives 1, which replaces the byte-2 value
         // set by super.
-        this.result = 1 == result ? 0 : 1;
+        this.result = 1 == status ? 0 : 1;
         beanRsp.setResult(this.result);
         // On result 1, bits 0-2 of byte 5 add entries 1, 2 and 3; for example, 0x05 yields [1, 3].
         if (this.result == 1) {

@@ -31,12 +31,12 @@ public class AlignEndRockerOrTriggerReq extends BaseReq<AlignRockerOrTriggerRsp>
         super.handleResponse(response);
         beanRsp = new AlignRockerOrTriggerRsp();
         beanRsp.setSubId(subId);
-        int result = response[4] & 0xFF;
-        this.result = 1 == result ? 0 : 1;
+        int status = response[4] & 0xFF;
+        this.result = 1 == status ? 0 : 1;
         beanRsp.setResult(this.result);
 
         // 如果Bit位置1，代表该位校准参数错误
-        if (result == 0) {
+        if (status == 0) {
             // Sub-command 2 reads flag byte 5 into param1, and sub-command 3 reads byte 6 into
             // param2; other sub-commands leave both unset.
             if (2 == subId) {   //仅仅只有二级命令为2的数据，才包含P1参数

@@ -17,12 +17,12 @@ public class DeviceInfoReq extends BaseReq<DeviceInfoRsp> {
         super.handleResponse(response);
         // This parses this.response, which the default completeResponse sets to the raw packet
         // before this runs.
-        String result = Utils.hexToString(this.response);
+        String hex = Utils.hexToString(this.response);
 
         beanRsp = new DeviceInfoRsp();
-        beanRsp.setProjectCoding(result.substring(4, 10));
-        beanRsp.setHardwareVersion(result.substring(10, 16));
-        beanRsp.setFirmwareVersion(result.substring(16, 22));
+        beanRsp.setProjectCoding(hex.substring(4, 10));
+        beanRsp.setHardwareVersion(hex.substring(10, 16));
+        beanRsp.setFirmwareVersion(hex.substring(16, 22));
 
         // Result is forced to 0, replacing the byte-2 value set by super.
         this.result = 0;

@@ -23,18 +23,18 @@ public class KeyBoardEditionReq extends BaseReq<DeviceInfoRsp> {
         // super sets result from response byte 2, and this method leaves it unchanged.
         super.handleResponse(response);
         deviceInfoRsp = new DeviceInfoRsp();
-        String result = Utils.hexToString(response);
-        String projectCoding = result.substring(4, 10);
-        String hardwareAgreementVersion = result.substring(10, 16);
-        String firmwareVersion = result.substring(16, 22);
+        String hex = Utils.hexToString(response);
+        String projectCoding = hex.substring(4, 10);
+        String hardwareAgreementVersion = hex.substring(10, 16);
+        String firmwareVersion = hex.substring(16, 22);
 
         deviceInfoRsp.setProjectCoding(projectCoding);
         deviceInfoRsp.setAgreementVersion(hardwareAgreementVersion);
         deviceInfoRsp.setFirmwareVersion(firmwareVersion);
         // The hardware version is read only when the hex text is longer than 28 characters;
         // otherwise it stays unset.
-        if (result.length() > 28) {
-            String hardwareVersion = result.substring(22, 28);
+        if (hex.length() > 28) {
+            String hardwareVersion = hex.substring(22, 28);
             deviceInfoRsp.setHardwareVersion(hardwareVersion);
         }
     }

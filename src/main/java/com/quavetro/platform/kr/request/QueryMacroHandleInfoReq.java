@@ -118,12 +118,12 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
             macroDefaultRocker.setLeftKeyCode((0xff & datas[index + 10]));
             macroDefaultRocker.setLeftOutputTrajectory((0xff & datas[index + 11]));
 
-            int keyLength = 0xff & datas[index + 12];
-            macroDefaultRocker.setLeftPointNum(keyLength);
+            int leftPointNum = 0xff & datas[index + 12];
+            macroDefaultRocker.setLeftPointNum(leftPointNum);
 
             List<MacroPoint> rpoints1 = new ArrayList<>();
             int start1 = index + 12;
-            for (int i = 0; i < keyLength; i++) {
+            for (int i = 0; i < leftPointNum; i++) {
                 MacroPoint p = new MacroPoint();
                 p.setX_axis(0xff & datas[start1 + 1 + i * 2]);
                 p.setY_axis(0xff & datas[start1 + 2 + i * 2]);
@@ -133,7 +133,7 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
             macroDefaultRocker.setLeftPointList(rpoints1);
             // The right stick block starts directly after the last left point and uses the same
             // layout, offset by startRight.
-            int startRight = start1 + keyLength * 2;
+            int startRight = start1 + leftPointNum * 2;
 
 
             macroDefaultRocker.setRightDeadCompensate(((0xff & datas[startRight + 1]) << 8) + (0xff & datas[startRight + 2]));
@@ -151,13 +151,13 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
             macroDefaultRocker.setRightOutputTrajectory((0xff & datas[startRight + 11]));
 
 
-            int keyLengthRight = (0xff & datas[startRight + 12]);
+            int rightPointNum = (0xff & datas[startRight + 12]);
 
-            macroDefaultRocker.setRightPointNum(keyLengthRight);
+            macroDefaultRocker.setRightPointNum(rightPointNum);
 
             List<MacroPoint> rpoints2 = new ArrayList<>();
             int start2 = startRight + 12;
-            for (int i = 0; i < keyLengthRight; i++) {
+            for (int i = 0; i < rightPointNum; i++) {
                 MacroPoint p = new MacroPoint();
                 p.setX_axis(0xff & datas[start2 + 1 + i * 2]);
                 p.setY_axis(0xff & datas[start2 + 2 + i * 2]);
