@@ -234,8 +234,7 @@ public class QueryMacroHandleInfoReq extends BaseReq<MacroHandleInfoRsp> {
      * Entries are always read from byte 1, right after the leading length byte, 3 bytes each.
      */
     private List<TorrentHair> getTorrentHairs(byte[] datas, int dianjiLen) {
-        int count;
-        count = dianjiLen / 3;
+        int count = dianjiLen / 3;
         List<TorrentHair> torrentHairs = new ArrayList<>();
         for (int i = 0; i < count; i++) {
 

@@ -161,8 +161,7 @@ public class QueryMacroSubReq extends BaseReq<MacroSubConfigRsp> {
             }
             macroSubEvents.add(macroSubEvent);
             macroTouchEvent.setMacroSubEvents(macroSubEvents);
-            byte[] remove = remove(array, 5 + childKeyNum + 1);
-            return remove;
+            return remove(array, 5 + childKeyNum + 1);
         }
 
         // An index not below count consumes nothing, and the array is returned as is.

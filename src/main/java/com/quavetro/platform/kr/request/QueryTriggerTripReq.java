@@ -32,8 +32,7 @@ public class QueryTriggerTripReq extends BaseReq<TriggerTripRsp> {
     protected void handleResponse(byte[] response) {
         beanRsp = new TriggerTripRsp();
         // Only the byte at offset 5 is read.
-        int eleSetting = response[5] & 0xFF ;
-        beanRsp.setShift(eleSetting);
+        beanRsp.setShift(response[5] & 0xFF);
         result = 0 ;
     }
 
