@@ -74,11 +74,11 @@ public class QueryMacroConfigReq extends BaseReq<MacroConfigRsp> {
         index = index+zhenLen ;
         // The vibration values sit 3 and 4 bytes past index once the next section's length is
         // added.
-        int ZhenLeftFlag = index + 3;//此处为震动的设置
-        int ZhenRightFlag = index + 4;
+        int ZhenLeftIndex = index + 3;//此处为震动的设置
+        int ZhenRightIndex = index + 4;
 
-        int leftVibration=0xff & datas[ZhenLeftFlag];
-        int rightVibration =0xff & datas[ZhenRightFlag];
+        int leftVibration=0xff & datas[ZhenLeftIndex];
+        int rightVibration =0xff & datas[ZhenRightIndex];
         beanRsp.setLeftVibration(leftVibration);
         beanRsp.setRightVibration(rightVibration);
 

@@ -144,8 +144,8 @@ public class QueryMacroSubReq extends BaseReq<MacroSubConfigRsp> {
             macroSubEvent.setIndex(index);
             int keepTime = (array[1] & 0xFF) << 8 | array[2] & 0xFF;
             macroSubEvent.setKeepTime(keepTime);
-            int timeOut = (array[3] & 0xFF) << 8 | array[4] & 0xFF;
-            macroSubEvent.setIntervalTime(timeOut);
+            int intervalTime = (array[3] & 0xFF) << 8 | array[4] & 0xFF;
+            macroSubEvent.setIntervalTime(intervalTime);
 
             int childKeyNum = array[5] & 0xFF;
 
