@@ -81,9 +81,10 @@ public class CommunicateController extends KrCmdController {
     public void otaUpgrade(byte[] data) {
         total = data.length;
         received = 0;
-        // The two values of the ready command (check and type in UsbController.deviceOTAReady,
-        // physicalAppearance and versionID in DeviceOTAReadyReq) are both derived from the
-        // firmware bytes: a 16-bit sum of the bytes as the check and the length in bytes.
+        // Nothing in the code gives a source for the two values of the ready command (check and
+        // type in UsbController.deviceOTAReady, physicalAppearance and versionID in
+        // DeviceOTAReadyReq); both are derived from the firmware bytes: a 16-bit sum of the bytes
+        // as the check and the length in bytes.
         int sum = 0;
         for (byte b : data) {
             sum += b & 0xFF;

@@ -16,7 +16,7 @@ public class BleSpecialEvent {
 
     public static void initData() {
         data.clear();
-        // The first commit gives no key. Its neighbour is BLERxManager's heartbeat frame
+        // Nothing in the code gives this key. Its neighbour is BLERxManager's heartbeat frame
         // {0x04, 0x88, 0x01, sn}: a frame the device sends on its own with that id and sub (0x88,
         // 0x01) belongs to no request, so it is taken here, as a bean that reads nothing.
         data.put(new Mode(0x88, 0x01), new EscalationRsp() {

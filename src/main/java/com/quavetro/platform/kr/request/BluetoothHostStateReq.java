@@ -8,7 +8,7 @@ import com.quavetro.platform.kr.response.BaseRsp;
 public class BluetoothHostStateReq extends BaseReq<BaseRsp> {
 
     /**
-     * The first commit gives no id. Its neighbours in ReqFactory and the controllers are
+     * Nothing in the code gives this id. Its neighbours in ReqFactory and the controllers are
      * DeviceInfoReq (97) and DonglePairingReq (96); 98 is QueryMacroRockerReq, so this takes 99,
      * the next free id.
      */
